@@ -1,0 +1,41 @@
+package app.battle;
+
+import app.assets.AssetStore;
+import app.model.Champion;
+import app.model.StatusMessage;
+import app.state.BattleState;
+import app.util.LocalizedStrings;
+
+public class ActionGuards {
+
+    // Returns true (and shows an error) when the action is blocked.
+    public static boolean checkActionAllowed(BattleState state, AssetStore assets) {
+        // Under global war every action is refused. The localized strings are loaded only on this
+        // blocked path.
+        if (state.getPlayer().isGlobalWar()) {
+            var strings = new LocalizedStrings(assets , "Status");
+            state.showMessage(
+                    new StatusMessage(strings.get("cannotActUnderGlobalWar"), StatusMessage.Type.ERROR)
+            );
+            return true;
+        }
+        return false;
+    }
+
+
+    // Returns true (and shows an error) when the trade is blocked.
+    public static boolean checkTradeAllowed(Champion champion,
+                                            BattleState state,
+                                            AssetStore assets) {
+        // Blocked whenever the champion's faction differs from the player's. getFaction() must be
+        // non-null, since equals is called on it.
+        if (!champion.getFaction().equals(state.getPlayer().getFaction())) {
+            var strings = new LocalizedStrings(assets, "Status");
+            state.showMessage(
+                    new StatusMessage(strings.get("cannotTradeUnderGlobalWar"), StatusMessage.Type.ERROR)
+            );
+            return true;
+        }
+        return false;
+    }
+}

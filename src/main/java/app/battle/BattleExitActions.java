@@ -1,0 +1,68 @@
+package app.battle;
+
+import telemetry.StatsReporter;
+import messaging.ActionSender;
+import util.LocalizedStrings;
+import game.BattleState;
+import config.BattleRequest;
+import entities.Effect;
+import entities.Notification;
+import app.settings.StatusChecks;
+import effects.EffectProto.EffectData.EffectKind;
+import protocol.ActionMessages;
+import protocol.SessionMessages.ExitReason;
+import protocol.SessionMessages.ExitRequest;
+import assets.AssetStore;
+
+import com.badlogic.gdx.utils.ObjectMap;
+
+public class BattleExitActions {
+    /**
+     * Looks at the current status map for the protection-zone effect and the allowed-effects
+     * check.
+     */
+    public static boolean canExitBattle(BattleState game) {
+        ObjectMap<EffectKind, Effect> effects = game.getStatuses();
+        boolean pvpZone = effects.containsKey(EffectKind.PROTECTION_ZONE);
+        boolean hasOnlyAllowed = StatusChecks.hasOnlyAllowedEffects(effects);
+        return !hasOnlyAllowed || pvpZone;
+    }
+
+    /**
+     * Each blocking check posts an error notification and stops. Exit begins only when neither
+     * check blocks.
+     */
+    public static void confirmExit(BattleRequest.Builder battleLogin, BattleState game, AssetStore assetStore) {
+        LocalizedStrings strings = new LocalizedStrings(assetStore, "Status");
+        if (!canExitBattle(game)) {
+            game.sendMessage(new Notification(strings.get("logoutInBattle"), Notification.Severity.ERROR));
+            return;
+        }
+
+        if (game.getActiveBattle() != null) {
+            game.sendMessage(new Notification(strings.get("notPossible"), Notification.Severity.ERROR));
+            return;
+        }
+
+        game.beginExit(battleLogin);
+    }
+
+    /**
+     * Does nothing outside a battle, or if an exit is already under way. The exiting flag is set
+     * before anything is sent, so repeated calls send only one forfeit. Stats are reported before
+     * the exit request.
+     */
+    public static void forfeitBattle(BattleState game, ActionSender actionSender, StatsReporter statsReporter) {
+        if (game.getActiveBattle() == null || game.isExiting()) {
+            return;
+        }
+
+        game.setExiting(true);
+        statsReporter.send();
+        actionSender.send(
+            ActionMessages.Builder.create()
+                .withExit(ExitRequest.create().withReason(ExitReason.forfeit()))
+                .build()
+        );
+    }
+}

@@ -1,0 +1,49 @@
+package app.battle;
+
+import app.context.GameContext;
+import app.loading.AssetLoader;
+import app.proto.LocationProto;
+import app.state.BattleState;
+import app.util.Language;
+import app.util.NumberFormat;
+
+import com.badlogic.gdx.audio.Music;
+
+public class MusicRegistrar {
+    private final GameContext context;
+    private final BattleState state;
+    private final Language language;
+
+    public MusicRegistrar(GameContext context, BattleState state, Language language) {
+        this.context = context;
+        this.state = state;
+        this.language = language;
+    }
+
+
+    public boolean isLoaded() {
+        return context.audio().music().isLoaded();
+    }
+
+
+    /**
+     * Builds the track name from the current location and stage and hands it to the music system;
+     * onLoaded is passed through unchanged.
+     */
+    public void registerMusic(AssetLoader.Callback<Music> onLoaded) {
+        var metaContainer = context.data().locations();
+        var progress = state.getLocationProgress();
+        var language = this.language.getCode();
+
+        // The cast assumes the locations container holds LocationProto.Location records; any other
+        // type throws ClassCastException.
+        var locationRecord = (LocationProto.Location) metaContainer.get(progress.getLocationId());
+        // Stage is zero-based but track names count from one: stage 0 of "forest" with code "en"
+        // gives "forest_1_en".
+        var stage = progress.getStage();
+        // Track name: <location>_<stage number>_<language code>
+        var trackName = NumberFormat.format("%s_%s_%s", locationRecord.getName(), stage + 1, language);
+
+        context.audio().music().play(trackName, onLoaded);
+    }
+}

@@ -1,0 +1,51 @@
+package app.behavior;
+
+import ai.stance.Stance;
+import battle.BattleState;
+import combat.effect.status.EffectKind;
+import threat.Aggro;
+import time.Clock;
+
+/**
+ * Применяет эффект текущей стойки к состоянию боя.
+ */
+public class StanceEffects {
+
+  public static void applyStance(
+      BattleState battleState,
+      Stance stance,
+      Clock clock
+  ) {
+    if (stance.equals(Stance.none())) return;
+
+    long remaining = stance.expiresAt() - clock.now();
+    // A stance that has expired, including one ending exactly now, changes nothing.
+    if (remaining <= 0) return;
+
+    float multiplier = 1.0f;
+    if (battleState.effects().containsKey(EffectKind.RAID_RAGE)) {
+      multiplier *= 0.5f;
+    }
+    // With raid rage and a non-passive stance the factors cancel: 0.5 × 2 gives 1.0.
+    if (stance.mode() != Stance.StanceMode.PASSIVE) {
+      multiplier *= 2.0f;
+    }
+
+    // Example: multiplier 2.0 with 1500 remaining gives 0.5; anything from 2000 up clamps to 0.
+    Aggro aggro = new Aggro(multiplier);
+    // Начальное значение: множитель за вычетом оставшихся секунд, не меньше нуля.
+    aggro.setValue(Math.max(0, multiplier - remaining / 1000f));
+
+    switch (stance.mode()) {
+      case PASSIVE -> {
+        battleState.addPassive(aggro);
+        battleState.setPassiveCooldown(aggro.value());
+      }
+      case AGGRESSIVE -> {
+        battleState.addAggressive(aggro);
+        battleState.setAggressiveCooldown(aggro.value());
+      }
+      default -> {}
+    }
+  }
+}

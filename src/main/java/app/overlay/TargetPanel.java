@@ -1,0 +1,172 @@
+package app.overlay;
+
+import app.theme.ThemeContext;
+
+import app.battle.TargetRow;
+import app.battle.TargetRowOptions;
+
+import app.widgets.DragSupport;
+import app.widgets.TapDragListener;
+import app.widgets.TargetDragLayout;
+
+import app.entity.BattleUnit;
+import app.entity.UnitView;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.LongMap;
+
+import app.state.TargetSelection;
+
+import app.ui.ClickListener2;
+
+import app.game.BattleMode;
+
+import app.drag.TargetDragger;
+
+import app.screen.ScreenHost;
+
+import app.status.Effects;
+
+import app.settings.StatusChecks;
+
+/**
+ * Shows rows for the selected enemy and friendly targets. The panel shows only outside battle
+ * phases and when its setting is enabled.
+ */
+public class TargetPanel extends BasePanel {
+    /**
+     * A single mask covering every effect kind, built once and shared by both rows.
+     */
+    private static final long mask = StatusChecks.mask(0L, Effects.Effect.Kind.values());
+
+    private final ObjectHandler rewardHandler;
+
+    private TargetRow targetSlot;
+    private TargetRow friendlySlot;
+    private Actor targetActor;
+    private Actor friendlyTargetActor;
+    private Table rootTable;
+    private TargetDragLayout targetLayout;
+
+    public TargetPanel(ScreenHost context, Stage screenStage, Stage overlayStage) {
+        super(context, screenStage, overlayStage);
+        this.rewardHandler = new ObjectHandler(context.getPlayer(), context.getAssets(), context.getSender());
+    }
+
+    private void bindTarget(TargetRow slot, Actor actor) {
+        TargetDragger dragger = new TargetDragger(game, assets, data, settings, () -> loadTargetUnit(slot));
+        actor.addListener(new ClickListener2() {
+            @Override
+            public void onClick() {
+                // While dragging, the dragger is on a stage, so releasing the drag does not also
+                // fire the click.
+                if (dragger.getStage() != null) return;
+                rewardHandler.handle(slot.getUnit());
+            }
+        });
+
+        TapDragListener listener = new TapDragListener(dragger, d -> notifyTarget(dragger, d));
+        listener.hold(holdDelay);
+        actor.addListener(listener);
+    }
+
+    private UnitView createTargetUnit(TargetRow slot) {
+        BattleUnit unit = slot.getUnit();
+        // An empty slot yields no view, so nothing is dragged.
+        if (unit == null) return null;
+        return new UnitView(unit);
+    }
+
+    private UnitView loadTargetUnit(TargetRow slot) throws Exception {
+        return createTargetUnit(slot);
+    }
+
+    private static void notifyTarget(TargetDragger layout, DragSupport.TargetDragData data) {
+        layout.setDropHandler(data::handle);
+    }
+
+    private void syncReverse() {
+        // The layout is reversed exactly when only the friendly row shows. It is invalidated only
+        // on a change, to avoid a relayout on every refresh.
+        boolean reversed = !targetActor.isVisible();
+        if (targetLayout.getReverse() != reversed) {
+            targetLayout.reverse(reversed);
+            targetLayout.invalidate();
+        }
+    }
+
+    private void updateTableVisibility() {
+        rootTable.setVisible(game.getPhase() == BattleMode.NONE && settings.isTargetPanelEnabled());
+        // The layout is added only while visible and removed while hidden, so a hidden panel takes
+        // no space.
+        if (rootTable.isVisible() && rootTable.getChildren().isEmpty()) {
+            rootTable.add(targetLayout);
+        } else if (!rootTable.isVisible() && !rootTable.getChildren().isEmpty()) {
+            rootTable.clearChildren();
+        }
+    }
+
+    private void refreshTargets() {
+        TargetSelection sel = game.getSelection();
+        LongMap<BattleUnit> units = game.getUnits();
+
+        // An id missing from the unit map gives null and hides that row.
+        BattleUnit target = units.get(sel.getTargetId());
+        targetActor.setVisible(target != null);
+        if (target != null) {
+            targetSlot.update(target, mask);
+        }
+
+        BattleUnit friend = units.get(sel.getFriendlyId());
+        friendlyTargetActor.setVisible(friend != null);
+        if (friend != null) {
+            friendlySlot.update(friend, mask);
+        }
+        syncReverse();
+    }
+
+    @Override
+    protected Actor createContent() {
+        ThemeContext theme = data.getResources().getTheme();
+        TargetRowOptions options = new TargetRowOptions()
+                .setFlagsOnLeft(true)
+                .setCompactFlags(true);
+
+        targetSlot = new TargetRow(options, assets, game, theme, settings);
+        // Built with its own options instance, with the same settings as the enemy row.
+        friendlySlot = new TargetRow(
+                new TargetRowOptions()
+                        .setFlagsOnLeft(true)
+                        .setCompactFlags(true),
+                assets, game, theme, settings);
+
+        targetActor = targetSlot.build();
+        targetActor.setName("targetActor");
+        friendlyTargetActor = friendlySlot.build();
+        friendlyTargetActor.setName("friendlyTargetActor");
+
+        targetLayout = new TargetDragLayout()
+                .setSpacing(4f)
+                .addChild(targetActor)
+                .addChild(friendlyTargetActor);
+        targetLayout.columnLeft();
+
+        rootTable = new Table();
+        rootTable.defaults().expandX().left().colspan(2).padTop(4f);
+        rootTable.setName("mainTable");
+
+        bindTarget(targetSlot, targetActor);
+        bindTarget(friendlySlot, friendlyTargetActor);
+
+        return rootTable;
+    }
+
+    public void refresh() {
+        // Targets are refreshed first so the reverse order is already set when the layout is
+        // attached.
+        refreshTargets();
+        updateTableVisibility();
+    }
+}

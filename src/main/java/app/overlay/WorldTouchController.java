@@ -1,0 +1,426 @@
+package app.overlay;
+
+import app.battle.TargetEligibility;
+import app.battle.BattleExitActions;
+import app.battle.UpgradeCosts;
+import app.battle.TileLayerApplier;
+import app.battle.SkillCastController;
+import app.battle.ActionSubmitter;
+
+import app.state.BuildState;
+import app.state.Session;
+import app.state.TargetSelection;
+import app.state.TileMarker;
+
+import app.entity.BattleMessage;
+import app.entity.BattleUnit;
+import app.entity.Elite;
+import app.entity.Npc;
+import app.entity.TileInfo;
+
+import app.audio.SoundEffects;
+
+import app.buildings.Buildings;
+
+import app.common.Clock;
+import app.common.LocalizedStrings;
+
+import app.content.StoryActions;
+
+import app.protocol.BuildActions;
+import app.protocol.MapActions;
+import app.protocol.Requests;
+
+import app.rules.ThemeCheck;
+
+import app.screen.ScreenHost;
+
+import app.status.Effects;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.IntIntMap;
+import com.badlogic.gdx.utils.IntMap;
+
+import app.map.Tiles;
+import app.map.Cells;
+
+import java.util.Random;
+
+import app.battle.ActionGuards;
+import app.settings.CursorController;
+import app.settings.ChestHandler;
+import app.settings.LootRules;
+import app.settings.TileKeys;
+import app.settings.TileLayer;
+
+import app.world.WorldMap;
+
+import app.popup.MoveTask;
+import app.popup.ItemUseTask;
+import app.popup.InteractTask;
+
+/**
+ * Turns taps on the world map into pickups, building actions, NPC talks and target selection.
+ */
+public class WorldTouchController extends WorldPanel {
+    private final CursorController cursorController;
+    private final Clock pendingMessages;
+    private final Random random;
+    private final TargetEligibility attackFilter;
+    private final ChestHandler chestHandler;
+    private final ObjectFinder objectFinder;
+    private final ObjectHandler objectHandler;
+    private final SkillCastController npcTalkHandler;
+    private MoveTask moveTask;
+    private ItemUseTask itemUseTask;
+    private InteractTask interactTask;
+
+
+    public WorldTouchController(ScreenHost context, Stage screenStage, Stage overlayStage, WorldMap worldMap, CursorController cursorController) {
+        super(context, screenStage, overlayStage, worldMap);
+        this.cursorController = cursorController;
+        this.pendingMessages = new Clock();
+        this.random = new Random();
+        this.attackFilter = new TargetEligibility(game, settings);
+        this.chestHandler = new ChestHandler(game, settings);
+        this.objectFinder = new ObjectFinder(data, game);
+        this.objectHandler = new ObjectHandler(game, assets, context.getSender());
+        this.npcTalkHandler = new SkillCastController(context);
+    }
+
+    private void pickupItem(Tiles.Position tile) {
+        LocalizedStrings str = new LocalizedStrings(assets, "Status");
+
+        Session session = game.getSession();
+        // Only one pending action is allowed at a time.
+        if (session.getPending() != null) {
+            game.showMessage(new BattleMessage(str.get("notPossible"), BattleMessage.Kind.ERROR));
+            return;
+        }
+
+        int itemCount = LootRules.count(game);
+        int itemCapacity = game.getLootCapacity();
+        int emptySlots = LootRules.free(itemCapacity, itemCount);
+        if (emptySlots == 0) {
+            game.showMessage(new BattleMessage(str.get("lootIsFull"), BattleMessage.Kind.ERROR));
+            return;
+        }
+
+        MapActions.Pickup pickup = MapActions.Pickup.newBuilder()
+                .setPosition(tile)
+                .build();
+        // The pickup is recorded in the session before the request goes out.
+        session.addPickup(pickup);
+
+        Requests.Request request = Requests.Request.newBuilder()
+                .setMapAction(MapActions.Action.newBuilder().setPickup(pickup))
+                .build();
+        services.getSender().send(request);
+    }
+
+    private Buildings.Building findOwnedBuilding(Tiles.Position tile) {
+        Tiles.Position playerTile = game.getTile();
+        if (!ActionGuards.isOwnTile(playerTile, tile)) return null;
+
+        Buildings.BuildingList buildings = (Buildings.BuildingList) data.getContent().getBuildings().get(game.getMapId());
+        for (Buildings.Building building : buildings.getItems()) {
+            if (building.getPosition().equals(tile)) {
+                return building;
+            }
+        }
+        return null;
+    }
+
+    private IntIntMap getCooldownMap() {
+        return data.getContent().getBuildings().getCooldowns(game.getMapId());
+    }
+
+    private boolean isBlocked(Tiles.Position clickedTile) {
+        // With movement locked, a tile is never reported as blocked. The result becomes the
+        // marker's enabled flag.
+        if (settings.isMoveLocked()) return false;
+        IntMap<BattleUnit> units = chestHandler.getUnits();
+        Cells.Cell cell = selectedTile.getCell();
+        ThemeCheck checks = data.getContent().getChecks();
+        return !ActionGuards.checkTradeAllowed(game.getTile(), clickedTile, cell, checks, units);
+    }
+
+    private boolean handleInteract(Tiles.Position tile) {
+        boolean hasActiveMenu = hasActiveMenu();
+        Tiles.Position playerTile = game.getTile();
+        boolean isOwnTile = ActionGuards.isOwnTile(playerTile, tile);
+        boolean organizeMode = game.getMode().getKind() == BuildState.Kind.ORGANIZE;
+        IntIntMap cooldowns = getCooldownMap();
+
+        // Interaction needs the player's own tile, and is refused in organize mode while a menu is
+        // open.
+        if ((hasActiveMenu && organizeMode) || !isOwnTile) return false;
+        // A tile without a cooldown entry is not interactive. -1 serves as the missing value, so a
+        // stored -1 also counts as missing.
+        if (cooldowns.get(TileKeys.key(tile), -1) == -1) return false;
+
+        if (hasActiveMenu) {
+            sendBuildingUpgrade(tile);
+            return true;
+        }
+
+        ThemeCheck themeCheck = data.getContent().getChecks();
+        boolean hasUpgradeRequirements = UpgradeCosts.hasAnyRequirement(selectedTile, themeCheck);
+        boolean hasHome = cooldowns.containsKey(TileKeys.key(game.getHome()));
+        // Without a home entry or any upgrade requirement the interaction menu opens; otherwise
+        // the tutorial starts.
+        if (!hasHome || !hasUpgradeRequirements) {
+            openMoveTask();
+        } else {
+            sendStartTutorial();
+        }
+        return true;
+    }
+
+    private boolean isFeatureActive(TileInfo tile) {
+        Tiles.Position playerTile = game.getTile();
+        if (!ActionGuards.isOwnTile(playerTile, tile.getPosition())) return false;
+
+        Cells.Cell cell = tile.getCell();
+        return hasUnlockedItem(cell.getFirstLayerItem())
+                || hasUnlockedItem(cell.getSecondLayerItem())
+                || hasUnlockedItem(cell.getThirdLayerItem());
+    }
+
+    private boolean hasActiveMenu() {
+        // A task counts as active only while its actor is attached to a stage.
+        return interactTask != null && interactTask.getActor().getStage() != null;
+    }
+
+    private boolean hasUnlockedItem(int itemId) {
+        // Item id 0 marks an empty layer and is never looked up.
+        if (itemId == 0) return false;
+        return data.getContent().getChecks().getItem(itemId).getFlag().isUnlocked();
+    }
+
+    private void openMoveTask() {
+        if (BattleExitActions.canExit(game, assets)) return;
+        // The previous menu is closed first, so only one interaction menu is open.
+        panelHost.close(interactTask);
+        interactTask = new InteractTask(services);
+        panelHost.open(interactTask);
+    }
+
+    private void startUseTask(Buildings.Building building) {
+        itemUseTask = new ItemUseTask(services, building);
+        panelHost.open(itemUseTask);
+    }
+
+    private void startMoveTask() {
+        if (BattleExitActions.canExit(game, assets)) return;
+        // The assignment must be set before the task opens.
+        game.setAssignment(selectedTile.getPosition());
+        moveTask = new MoveTask(services);
+        panelHost.open(moveTask);
+    }
+
+    private void sendStartTutorial() {
+        ActionSubmitter.submit(StoryActions.Action.newBuilder()
+                .setStart(StoryActions.Action.Start.getDefaultInstance())
+                .build(), game, assets);
+    }
+
+    private void handleNpcTap(Npc tile) {
+        Tiles.Position currentPosition = game.getTile();
+        Tiles.Position npcPosition = tile.getPosition();
+        // NPCs can be talked to only within range 2.
+        if (!ActionGuards.isInRange(currentPosition, npcPosition, 2)) {
+            LocalizedStrings str = new LocalizedStrings(assets, "Status");
+            game.showMessage(new BattleMessage(str.get("tooFarAway")));
+            return;
+        }
+        if (game.getEffects().containsKey(Effects.Effect.Kind.PVP_BATTLE)) {
+            LocalizedStrings str = new LocalizedStrings(assets, "Status");
+            game.showMessage(new BattleMessage(str.get("cannotTalkOnPvp"), BattleMessage.Kind.ERROR));
+            return;
+        }
+        // Only dialogs marked blocking are held back by the exit check.
+        if (tile.getDialog().isBlocking() && BattleExitActions.canExit(game, assets)) return;
+        npcTalkHandler.startAction(tile);
+    }
+
+    private void toggleTargetInfo(Tiles.Position clickedTile) {
+        TileMarker currentTarget = game.getTargetInfo();
+        // A second tap on the marked tile acts on it and clears the marker. A tap on any other
+        // tile moves the marker there.
+        if (currentTarget != null && clickedTile.equals(currentTarget.getPosition())) {
+            handleTileTap(clickedTile);
+            game.setTargetInfo(null);
+        } else {
+            game.setTargetInfo(new TileMarker()
+                    .setPosition(clickedTile)
+                    .setCount(10)
+                    .setVisible(false)
+                    .setAnimated(false)
+                    .setEnabled(isBlocked(clickedTile)));
+        }
+    }
+
+    /**
+     * Priority order: pickup, then interaction, then an owned building, then the move task, then
+     * placing a building.
+     */
+    private void handleTileTap(Tiles.Position tappedTile) {
+        if (objectFinder.find(tappedTile, selectedTile.getCell()) != null) {
+            pickupItem(tappedTile);
+        } else if (!handleInteract(tappedTile)) {
+            boolean isActiveTile = game.getActiveTiles().containsKey(tappedTile);
+            Buildings.Building building = findOwnedBuilding(tappedTile);
+
+            if (!isActiveTile && building != null) {
+                startUseTask(building);
+            } else {
+                boolean featureActive = isFeatureActive(selectedTile);
+                if (!isActiveTile && featureActive) {
+                    startMoveTask();
+                } else {
+                    placeBuilding(tappedTile);
+                }
+            }
+        }
+    }
+
+    private void handleObjectTap(BattleUnit tile) {
+        if (attackFilter.isEligible(tile.getId())) {
+            objectHandler.handle(tile);
+        }
+    }
+
+    private void clearAssignment() {
+        // -1 means no target. It is cleared locally and then sent the same way to the server.
+        game.getSelection().setTargetId(-1L);
+        MapActions.Action assign = MapActions.Action.newBuilder()
+                .setTarget(MapActions.Target.newBuilder().setId(-1L))
+                .build();
+        services.getSender().send(Requests.Request.newBuilder().setBuiltMapAction(assign).build());
+    }
+
+    /**
+     * A tap on the player clears the enemy target first (when assigning is enabled), then the
+     * friendly target, and otherwise acts as a tile tap.
+     */
+    private void handleSelfTap(Tiles.Position clickedTile) {
+        TargetSelection sel = game.getSelection();
+        if (sel.getTargetId() != -1L && settings.isAssignEnabled()) {
+            clearAssignment();
+        } else if (sel.getFriendlyId() != -1L) {
+            sel.setFriendlyId(-1L);
+        } else {
+            handleTapDistance(clickedTile);
+        }
+    }
+
+    private void handleTapDistance(Tiles.Position clickedTile) {
+        Tiles.Position playerTile = game.getTile();
+        int xDiff = Math.abs(clickedTile.getX() - playerTile.getX());
+        int yDiff = Math.abs(clickedTile.getY() - playerTile.getY());
+        // Player at (50,50): a tap at (60,45) is in view, while (61,50) is not. Out-of-view taps
+        // do nothing and play no sound.
+        boolean inView = xDiff <= 10 && yDiff <= 5;
+
+        if (inView) {
+            if (settings.isBuildMode()) {
+                handleTileTap(clickedTile);
+            } else {
+                toggleTargetInfo(clickedTile);
+            }
+
+            SoundEffects sounds = assets.getSkin().get(SoundEffects.class);
+            sounds.play("map_use");
+        }
+    }
+
+    private void placeBuilding(Tiles.Position tile) {
+        LocalizedStrings str = new LocalizedStrings(assets, "Status");
+
+        // Only one building plan may be pending.
+        if (game.getBuildingPlan() != null) {
+            game.showMessage(new BattleMessage(str.get("notPossible"), BattleMessage.Kind.ERROR));
+        } else {
+            MapActions.Build build = MapActions.Build.newBuilder()
+                    .setPosition(tile)
+                    .build();
+
+            Requests.Request request = Requests.Request.newBuilder()
+                    .setMapAction(MapActions.Action.newBuilder().setBuild(build))
+                    .build();
+
+            services.getSender().send(request);
+
+            game.setBuildingPlan(build);
+            game.setCellOf((Cells.Cell) game.getCells().get(TileKeys.key(tile)));
+        }
+    }
+
+    private void sendBuildingUpgrade(Tiles.Position tile) {
+        Cells.Cell map = (Cells.Cell) game.getCells().get(TileKeys.key(tile));
+        // A tile without a cell is edited as an empty cell.
+        if (map == null) {
+            map = Cells.Cell.empty();
+        }
+
+        BuildActions.TileEdit.Builder request = BuildActions.TileEdit.newBuilder()
+                .setPosition(tile);
+
+        BuildState mode = game.getMode();
+        Cells.Cell cell = TileLayerApplier.applyLayerReset(
+                map,
+                mode.getKind() == BuildState.Kind.CONSTRUCT ? mode.getLevel() : 0,
+                TileLayer.values()[mode.getLayer()]);
+
+        // An empty result leaves the cell field unset in the request.
+        if (!cell.equals(Cells.Cell.empty())) {
+            request.setCell(cell);
+        }
+
+        Requests.Request upgrade = Requests.Request.newBuilder()
+                .setBuildAction(BuildActions.Action.newBuilder().setTileEdit(request))
+                .build();
+        services.getSender().send(upgrade);
+    }
+
+    @Override
+    protected void onTouchDown(float screenX, float screenY) {
+        super.onTouchDown(screenX, screenY);
+        cursorController.clear();
+    }
+
+    @Override
+    protected void onTouchUp(float screenX, float screenY) {
+        super.onTouchUp(screenX, screenY);
+
+        // Taps are ignored while the panel actor is on screen.
+        if (panelActor.getStage() != null) return;
+
+        Vector2 worldClick = toWorld(screenX, screenY);
+        Tiles.Position tappedTile = toTile(worldClick);
+
+        boolean fromEdges = settings.isDragEnabled();
+        BattleUnit target = hitTester.findAt(worldClick.x, worldClick.y, tappedTile, fromEdges);
+
+        // Elites are treated like an empty tile tap.
+        if (target == null || target instanceof Elite) {
+            handleTapDistance(tappedTile);
+        } else if (target.getId() == game.getPlayerId()) {
+            handleSelfTap(tappedTile);
+        } else if (target instanceof Npc) {
+            handleNpcTap((Npc) target);
+        } else {
+            handleObjectTap(target);
+        }
+    }
+
+    @Override
+    public void cancelTasks() {
+        npcTalkHandler.continueAction();
+        if (itemUseTask != null) itemUseTask.close();
+        if (interactTask != null) interactTask.close();
+        if (moveTask != null) moveTask.close();
+    }
+}

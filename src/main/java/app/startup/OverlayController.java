@@ -1,0 +1,62 @@
+package app.startup;
+
+import client.Session;
+import account.AccountData.FeatureFlags;
+import overlay.PrimaryPanel;
+import overlay.SecondaryPanel;
+import screen.ScreenHost;
+import screen.ScreenStack;
+
+/**
+ * Shows the primary and secondary panels on the host's screen stack when the
+ * session's feature flags enable them.
+ */
+public class OverlayController {
+
+    private final ScreenHost host;
+    private PrimaryPanel firstPanel;
+    private SecondaryPanel secondPanel;
+
+    public OverlayController(ScreenHost host) {
+        this.host = host;
+    }
+
+    /**
+     * Closes the panels opened before, then pushes a new panel for each enabled
+     * flag unless a panel of that kind is already on top of the stack.
+     */
+    public void refreshPanels() {
+        // Panels are closed before the flags are read. With null flags, no panel from this
+        // controller remains open.
+        if (firstPanel != null) {
+            firstPanel.close();
+        }
+        if (secondPanel != null) {
+            secondPanel.close();
+        }
+
+        Session session = host.getGame().getSession();
+        if (session.getFeatureFlags() == null){
+            return;
+        }
+
+        FeatureFlags flags = session.getFeatureFlags();
+        ScreenStack stack = host.getScreenStack();
+
+        // Only the top of the stack is checked, so a panel of the same kind lower down does not
+        // stop a push.
+        boolean showPrimary = stack.top() instanceof PrimaryPanel;
+        if (flags.isPrimaryPanelEnabled() && !showPrimary) {
+            firstPanel = new PrimaryPanel(host);
+            stack.push(firstPanel);
+        }
+
+        // After the primary panel is pushed, the top is that panel, so this check cannot see an
+        // existing secondary panel beneath it.
+        boolean showSecondary = stack.top() instanceof SecondaryPanel;
+        if (flags.isSecondaryPanelEnabled() && !showSecondary) {
+            secondPanel = new SecondaryPanel(host);
+            stack.push(secondPanel);
+        }
+    }
+}
