@@ -1,11 +1,11 @@
 package telemetry;
 
-import network.ActionSender;
+import app.network.ActionSender;
 
 import battlelog.BattleLogEntry;
 import battlelog.BattleLogTracker;
 
-import gamestate.BattleState;
+import app.state.BattleState;
 
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import app.settings.GameSettings;
 import app.settings.SampleStats;
 
-import timing.Clock;
+import app.util.Clock;
 
 /**
  * Collects input statistics and battle logs into a {@link TelemetryProto.StatsReport}

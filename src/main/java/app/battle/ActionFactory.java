@@ -16,7 +16,7 @@ import app.actions.TeleportSpellAction;
 import app.actions.TransformSpellAction;
 import app.actions.TrapSpellAction;
 import app.actions.WallSpellAction;
-import app.screens.ScreenHost;
+import app.screen.ScreenHost;
 import app.settings.SpellRules;
 import app.spells.SpellData;
 import app.state.BattleState;

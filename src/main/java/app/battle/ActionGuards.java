@@ -1,8 +1,8 @@
 package app.battle;
 
 import app.assets.AssetStore;
-import app.model.Champion;
-import app.model.StatusMessage;
+import app.units.Champion;
+import model.StatusMessage;
 import app.state.BattleState;
 import app.util.LocalizedStrings;
 
@@ -15,7 +15,7 @@ public class ActionGuards {
         if (state.getPlayer().isGlobalWar()) {
             var strings = new LocalizedStrings(assets , "Status");
             state.showMessage(
-                    new StatusMessage(strings.get("cannotActUnderGlobalWar"), StatusMessage.Type.ERROR)
+                    new StatusMessage(strings.get("cannotActUnderGlobalWar"), StatusMessage.Severity.ERROR)
             );
             return true;
         }
@@ -32,7 +32,7 @@ public class ActionGuards {
         if (!champion.getFaction().equals(state.getPlayer().getFaction())) {
             var strings = new LocalizedStrings(assets, "Status");
             state.showMessage(
-                    new StatusMessage(strings.get("cannotTradeUnderGlobalWar"), StatusMessage.Type.ERROR)
+                    new StatusMessage(strings.get("cannotTradeUnderGlobalWar"), StatusMessage.Severity.ERROR)
             );
             return true;
         }

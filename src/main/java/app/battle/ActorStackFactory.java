@@ -2,7 +2,7 @@ package app.battle;
 
 import app.appearance.AppearanceData;
 import app.appearance.MountLooks;
-import app.core.GameContext;
+import app.world.GameContext;
 import app.core.Resources;
 import app.data.WorldData;
 import app.outfits.OutfitData;

@@ -8,6 +8,10 @@ public class ActorTouch {
         return setTouchEnabled(actor, false);
     }
 
+    public static <T extends Actor> T enable(T actor) {
+        return setTouchEnabled(actor, true);
+    }
+
     /**
      * Returns the same actor, so the call can be chained inline.
      */

@@ -1,18 +1,18 @@
 package app.battle;
 
 import telemetry.StatsReporter;
-import messaging.ActionSender;
-import util.LocalizedStrings;
-import game.BattleState;
+import app.network.ActionSender;
+import app.util.LocalizedStrings;
+import app.state.BattleState;
 import config.BattleRequest;
 import entities.Effect;
-import entities.Notification;
+import model.StatusMessage;
 import app.settings.StatusChecks;
 import effects.EffectProto.EffectData.EffectKind;
 import protocol.ActionMessages;
 import protocol.SessionMessages.ExitReason;
 import protocol.SessionMessages.ExitRequest;
-import assets.AssetStore;
+import app.assets.AssetStore;
 
 import com.badlogic.gdx.utils.ObjectMap;
 
@@ -35,12 +35,12 @@ public class BattleExitActions {
     public static void confirmExit(BattleRequest.Builder battleLogin, BattleState game, AssetStore assetStore) {
         LocalizedStrings strings = new LocalizedStrings(assetStore, "Status");
         if (!canExitBattle(game)) {
-            game.sendMessage(new Notification(strings.get("logoutInBattle"), Notification.Severity.ERROR));
+            game.sendMessage(new StatusMessage(strings.get("logoutInBattle"), StatusMessage.Severity.ERROR));
             return;
         }
 
         if (game.getActiveBattle() != null) {
-            game.sendMessage(new Notification(strings.get("notPossible"), Notification.Severity.ERROR));
+            game.sendMessage(new StatusMessage(strings.get("notPossible"), StatusMessage.Severity.ERROR));
             return;
         }
 

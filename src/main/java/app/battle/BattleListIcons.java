@@ -16,7 +16,7 @@ public class BattleListIcons {
      * name color is used.
      */
     public static Color targetColor(BattleUnit unit, BattleState battleState) {
-        app.client.TargetSelection sel = battleState.getTargetSelection();
+        app.state.TargetSelection sel = battleState.getTargetSelection();
         if (sel.getTargetId() == unit.getId()) {
             return Color.RED;
         }

@@ -1,11 +1,11 @@
 package app.battle;
 
-import app.core.GameContext;
-import app.data.WorldData.Position;
+import app.world.GameContext;
+import app.map.Tiles.Position;
 import app.map.BodySize;
 import app.pathfinding.CollisionGrid;
 import app.settings.Blocking;
-import app.settings.Cells;
+import app.map.Cells;
 import app.settings.UnitIndex;
 import app.units.BattleUnit;
 

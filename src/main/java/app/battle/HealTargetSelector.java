@@ -1,19 +1,19 @@
 package app.battle;
 
-import messaging.ActionSender;
-import game.BattleState;
-import config.TargetSettings.TargetPriority;
-import entities.BattleUnit;
-import entities.Champion;
-import entities.Minion;
-import entities.Turret;
+import app.network.ActionSender;
+import app.state.BattleState;
+import proto.TargetingData.TargetPriority;
+import app.units.BattleUnit;
+import app.units.Champion;
+import app.units.Minion;
+import app.units.Turret;
 import app.settings.Flags;
 import app.settings.UnitStats;
 import teams.TeamProto.TeamData.Team;
 import protocol.ActionMessages;
 import protocol.GameMessages.TargetAction;
 import protocol.GameMessages.TargetId;
-import targeting.TargetSelection;
+import app.state.TargetSelection;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.LongArray;

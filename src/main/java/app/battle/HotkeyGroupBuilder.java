@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntArray;
 
-import app.context.GameContext;
+import app.world.GameContext;
 import app.heroes.HeroProto;
 import app.items.ItemProto;
 import app.messages.RewardProto;

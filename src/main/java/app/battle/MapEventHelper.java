@@ -1,7 +1,7 @@
 package app.battle;
 
-import util.Clock;
-import game.BattleState;
+import app.util.Clock;
+import app.state.BattleState;
 import app.settings.EnergyRules;
 import mapevents.MapEventProto.MapEventDef;
 import protocol.GameMessages.MapEvent;

@@ -1,6 +1,6 @@
 package app.battle;
 
-import app.context.GameContext;
+import app.world.GameContext;
 import app.loading.AssetLoader;
 import app.proto.LocationProto;
 import app.state.BattleState;

@@ -2,7 +2,7 @@ package app.battle;
 
 import app.assets.AssetStore;
 import app.audio.SoundPlayer;
-import app.layout.LayoutUtil;
+import app.widgets.LayoutUtil;
 import app.settings.StyleUtil;
 import app.ui.ButtonFactory;
 import app.ui.ClickListener2;

@@ -1,6 +1,6 @@
 package app.battle;
 
-import app.state.GamePhase;
+import game.BattleMode;
 
 /** game phase queries */
 public class PhaseChecks {
@@ -8,9 +8,9 @@ public class PhaseChecks {
     /**
      * Also true for LEARNING_MOVEMENTS, which the method name does not mention.
      */
-    public static boolean isClothingOrDialoguePhase(GamePhase phase) {
-        return phase == GamePhase.SELECTING_CLOTHING
-            || phase == GamePhase.READING_FIRST_STORY_DIALOGUE
-            || phase == GamePhase.LEARNING_MOVEMENTS;
+    public static boolean isClothingOrDialoguePhase(BattleMode phase) {
+        return phase == BattleMode.SELECTING_CLOTHING
+            || phase == BattleMode.READING_FIRST_STORY_DIALOGUE
+            || phase == BattleMode.LEARNING_MOVEMENTS;
     }
 }

@@ -1,7 +1,7 @@
 package app.battle;
 
 import app.settings.UnitStats;
-import app.widgets.ProgressBarWidget;
+import widgets.ProgressBarWidget;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;

@@ -1,7 +1,7 @@
 package app.battle;
 
 import app.assets.AssetStore;
-import app.context.GameContext;
+import app.world.GameContext;
 import app.messages.QuestStateProto;
 import app.proto.NpcProto;
 import app.settings.FrameUtils;

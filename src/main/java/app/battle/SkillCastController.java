@@ -3,10 +3,10 @@ package app.battle;
 import app.actions.PlayerAction;
 import app.protocol.ClientProto;
 import app.protocol.SpellProto;
-import app.screens.ScreenHost;
+import app.screen.ScreenHost;
 import app.state.BattleState;
 import app.units.Elite;
-import app.units.StatusMessage;
+import model.StatusMessage;
 import app.util.Clock;
 import app.util.LocalizedStrings;
 
@@ -32,7 +32,7 @@ public class SkillCastController {
         if (battleState.getBlockingInteraction() != null) {
             LocalizedStrings strings = new LocalizedStrings(
                 game.getAssets(), "Status");
-            battleState.showMessage(new StatusMessage(strings.get("notPossible"), StatusMessage.Type.ERROR));
+            battleState.showMessage(new StatusMessage(strings.get("notPossible"), StatusMessage.Severity.ERROR));
             return;
         }
         // Drops any action scheduled for the earlier cast, so it cannot run for the new elite.

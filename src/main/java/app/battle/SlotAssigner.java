@@ -1,12 +1,12 @@
 package app.battle;
 
 import app.assets.AssetStore;
-import app.net.ActionSender;
+import app.network.ActionSender;
 import app.outfits.OutfitData;
 import app.protocol.ClientProto;
 import app.protocol.OutfitProto;
 import app.state.BattleState;
-import app.units.StatusMessage;
+import model.StatusMessage;
 import app.util.LocalizedStrings;
 
 /** assigns a slot and notifies the server */
@@ -22,7 +22,7 @@ public class SlotAssigner {
             LocalizedStrings strings = new LocalizedStrings(
                 context, "Status");
             battleState.showMessage(new StatusMessage(
-                strings.get("notPossible"), StatusMessage.Type.ERROR));
+                strings.get("notPossible"), StatusMessage.Severity.ERROR));
             return false;
         }
         

@@ -1,8 +1,8 @@
 package app.battle;
 
-import game.BattleState;
-import entities.BattleUnit;
-import entities.Turret;
+import app.state.BattleState;
+import app.units.BattleUnit;
+import app.units.Turret;
 import app.settings.GameSettings;
 
 public class TargetEligibility {

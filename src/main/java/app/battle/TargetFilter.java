@@ -1,6 +1,6 @@
 package app.battle;
 
-import app.conditions.ConditionData.Condition.EffectKind;
+import effects.EffectProto.EffectData.EffectKind;
 import app.settings.Flags;
 import app.settings.GameSettings;
 import app.settings.StatusChecks;

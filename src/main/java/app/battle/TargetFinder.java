@@ -1,11 +1,11 @@
 package app.battle;
 
-import game.BattleState;
-import context.GameContext;
-import entities.BattleUnit;
-import entities.Champion;
-import entities.Elite;
-import entities.Minion;
+import app.state.BattleState;
+import app.world.GameContext;
+import app.units.BattleUnit;
+import app.units.Champion;
+import app.units.Elite;
+import app.units.Minion;
 import entities.PlayerEntry;
 import app.settings.GameSettings;
 import app.settings.Hitboxes;

@@ -1,7 +1,7 @@
 package app.battle;
 
 import app.settings.Flags;
-import config.TargetSettings.TargetPriority;
+import proto.TargetingData.TargetPriority;
 
 /**
  * Options for HealTargetSelector. The defaults are: cycle rather than pick first, no party

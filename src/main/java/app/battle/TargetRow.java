@@ -1,11 +1,11 @@
 package app.battle;
 
-import theme.ThemeContext;
+import app.theme.ThemeContext;
 import hud.HealthUpdater;
 import hud.Updater;
-import game.BattleState;
-import entities.BattleUnit;
-import entities.Minion;
+import app.state.BattleState;
+import app.units.BattleUnit;
+import app.units.Minion;
 import app.settings.GameSettings;
 import app.settings.StatusChecks;
 import app.settings.UnitStats;
@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import widgets.ProgressBarWidget;
-import assets.AssetStore;
+import app.assets.AssetStore;
 
 /**
  * One row in the target list: a name over a health bar with an icon, plus effect flags. build()

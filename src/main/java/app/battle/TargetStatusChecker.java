@@ -1,14 +1,14 @@
 package app.battle;
 
 import app.assets.AssetStore;
-import app.conditions.ConditionData.Condition.EffectKind;
-import app.net.ActionSender;
+import effects.EffectProto.EffectData.EffectKind;
+import app.network.ActionSender;
 import app.protocol.ClientProto;
 import app.protocol.TargetingProto;
 import app.state.BattleState;
 import app.state.TargetEvents;
 import app.units.Champion;
-import app.units.StatusMessage;
+import model.StatusMessage;
 import app.util.LocalizedStrings;
 
 public class TargetStatusChecker {
@@ -82,7 +82,7 @@ public class TargetStatusChecker {
             uiContext, "Status");
         player.showMessage(new StatusMessage(
             strings.get("trainingAndTargetingPlayer"),
-            StatusMessage.Type.ERROR));
+            StatusMessage.Severity.ERROR));
         
         // The local selection is reset before the server is told, so both hold -1.
         player.getTargetSelection().setTargetId(-1L);
@@ -103,7 +103,7 @@ public class TargetStatusChecker {
             uiContext, "Status");
         player.showMessage(new StatusMessage(
             strings.get("inProtectionZoneWithTarget"),
-            StatusMessage.Type.ERROR));
+            StatusMessage.Severity.ERROR));
         
         player.getTargetSelection().setTargetId(-1L);
         clearTargetLock();

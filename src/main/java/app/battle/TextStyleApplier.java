@@ -14,7 +14,7 @@ import app.util.ColorPalette;
 import app.util.LocalizedStrings;
 import app.util.NumberFormat;
 import app.widgets.ButtonRow;
-import app.widgets.ClickListener2;
+import app.ui.ClickListener2;
 import app.widgets.EmojiPicker;
 import app.widgets.NavigationButton;
 import app.widgets.PopupMenus;

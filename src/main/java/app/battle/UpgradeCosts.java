@@ -1,7 +1,7 @@
 package app.battle;
 
 import app.catalog.ItemCatalog;
-import app.context.GameContext;
+import app.world.GameContext;
 import app.model.EquipmentHolder;
 import app.state.BattleState;
 import app.upgrades.UpgradeProto;

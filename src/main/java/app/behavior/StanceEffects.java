@@ -1,10 +1,10 @@
 package app.behavior;
 
 import ai.stance.Stance;
-import battle.BattleState;
-import combat.effect.status.EffectKind;
+import app.state.BattleState;
+import effects.EffectProto.EffectData.EffectKind;
 import threat.Aggro;
-import time.Clock;
+import app.util.Clock;
 
 /**
  * Применяет эффект текущей стойки к состоянию боя.

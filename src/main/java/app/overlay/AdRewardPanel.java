@@ -21,8 +21,8 @@ import app.protocol.AdEvents;
 import app.ui.AdButton;
 import app.ui.ClickListener2;
 
-import app.common.LocalizedStrings;
-import app.common.NumberFormat;
+import app.util.LocalizedStrings;
+import app.util.NumberFormat;
 
 import app.ads.AdProvider;
 import app.ads.AdTracker;

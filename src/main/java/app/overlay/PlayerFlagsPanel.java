@@ -21,7 +21,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.OrderedMap;
 
-import effect.Effect.Kind.EffectKind;
+import effects.EffectProto.EffectData.EffectKind;
 
 import model.EffectState;
 
@@ -33,7 +33,7 @@ import app.settings.StatusChecks;
 
 import ui.AnimatedContainer;
 
-import scene.ScreenHost;
+import app.screen.ScreenHost;
 
 import action.ActionHandler;
 import action.Handlers;

@@ -8,12 +8,12 @@ import app.battle.ButtonUnlocks;
 import app.battle.BestiaryIcons;
 
 import tasks.TaskData;
-import monsters.MonsterData;
+import app.data.MonsterData;
 import watch.ChangeWatcher;
 
-import screens.ScreenHost;
+import app.screen.ScreenHost;
 
-import timing.Clock;
+import app.util.Clock;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;

@@ -1,8 +1,8 @@
 package app.overlay;
 
-import gamestate.BattleState;
+import app.state.BattleState;
 
-import core.GameContext;
+import app.world.GameContext;
 
 import app.settings.InventoryUtils;
 import app.settings.RequirementChecker;

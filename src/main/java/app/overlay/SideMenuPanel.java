@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import hud.HudProto;
 
-import screens.ScreenHost;
+import app.screen.ScreenHost;
 
 import windows.ShopWindow;
 

@@ -4,15 +4,15 @@ import app.battle.ActionGuards;
 import app.battle.ActorFactory;
 import app.battle.FollowActions;
 
-import locale.Language;
-import locale.LocalizedStrings;
+import app.util.Language;
+import app.util.LocalizedStrings;
 
 import widget.IconWidget;
 
 import input.TouchpadType;
 
-import model.BattleUnit;
-import model.Champion;
+import app.units.BattleUnit;
+import app.units.Champion;
 import model.StatusMessage;
 import model.StatusMessage.Severity;
 
@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import effect.Effect.Kind.EffectKind;
+import effects.EffectProto.EffectData.EffectKind;
 
 import creature.Creatures.Id;
 
@@ -42,7 +42,7 @@ import core.Ranges;
 import app.settings.StatusChecks;
 import core.Targets;
 
-import ui.ClickListener2;
+import app.ui.ClickListener2;
 import ui.ConfirmDialog;
 import ui.DialogFactory;
 import ui.IconFactory;
@@ -55,15 +55,15 @@ import screens.NewTradeScreen;
 import screens.TradeRequestScreen;
 import screens.TradeScreen;
 
-import scene.ScreenHost;
+import app.screen.ScreenHost;
 
 import info.ChampionInfo;
 import info.PlayerInfo;
 
-import net.ActionSender;
+import app.network.ActionSender;
 
 import game.BattleMode;
-import game.BattleState;
+import app.state.BattleState;
 
 /**
  * Bar of social actions. Each button sits in its own container, and refresh() puts the icon in or

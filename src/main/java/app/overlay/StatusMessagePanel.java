@@ -2,7 +2,7 @@ package app.overlay;
 
 import app.battle.ActorTouch;
 
-import widget.LayoutUtil;
+import app.widgets.LayoutUtil;
 
 import model.StatusMessage;
 import model.StatusMessage.Severity;
@@ -20,11 +20,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import app.settings.Colors;
 
-import scene.ScreenHost;
+import app.screen.ScreenHost;
 
-import ui.ButtonFactory;
-import ui.ClickListener2;
-import ui.Effects;
+import app.ui.ButtonFactory;
+import app.ui.ClickListener2;
+import app.ui.UiActions;
 
 /**
  * Shows the battle's current status message. A change is detected by object identity, so re-adding
@@ -67,7 +67,7 @@ public class StatusMessagePanel extends BasePanel {
    }
 
    private Action createAlertAction() {
-      Action flash = Effects.flash(Colors.ALERT, 0.5F);
+      Action flash = UiActions.flash(Colors.ALERT, 0.5F);
       return this.withRefreshOnComplete(this.withParallelEffect(flash));
    }
 
@@ -77,7 +77,7 @@ public class StatusMessagePanel extends BasePanel {
    }
 
    private Action createErrorAction() {
-      Action flash = Effects.flash(Colors.ERROR, 0.5F);
+      Action flash = UiActions.flash(Colors.ERROR, 0.5F);
       return this.withRefreshOnComplete(this.withParallelEffect(flash));
    }
 
@@ -86,7 +86,7 @@ public class StatusMessagePanel extends BasePanel {
     * both finish.
     */
    private Action withParallelEffect(Action colorEffect) {
-      Action shake = Effects.shake(0.5F, 4, 5.0F);
+      Action shake = UiActions.shake(0.5F, 4, 5.0F);
       return this.withRefreshOnComplete(Actions.parallel(colorEffect, shake));
    }
 

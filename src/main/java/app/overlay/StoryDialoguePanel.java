@@ -3,7 +3,7 @@ package app.overlay;
 import app.battle.DialogueTextApplier;
 import app.battle.MusicRegistrar;
 
-import app.common.LocalizedStrings;
+import app.util.LocalizedStrings;
 
 import app.content.Stories;
 

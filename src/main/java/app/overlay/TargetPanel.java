@@ -9,7 +9,7 @@ import app.widgets.DragSupport;
 import app.widgets.TapDragListener;
 import app.widgets.TargetDragLayout;
 
-import app.entity.BattleUnit;
+import app.units.BattleUnit;
 import app.entity.UnitView;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -21,13 +21,13 @@ import app.state.TargetSelection;
 
 import app.ui.ClickListener2;
 
-import app.game.BattleMode;
+import game.BattleMode;
 
 import app.drag.TargetDragger;
 
 import app.screen.ScreenHost;
 
-import app.status.Effects;
+import effects.EffectProto.EffectData.EffectKind;
 
 import app.settings.StatusChecks;
 
@@ -39,7 +39,7 @@ public class TargetPanel extends BasePanel {
     /**
      * A single mask covering every effect kind, built once and shared by both rows.
      */
-    private static final long mask = StatusChecks.mask(0L, Effects.Effect.Kind.values());
+    private static final long mask = StatusChecks.mask(0L, EffectKind.values());
 
     private final ObjectHandler rewardHandler;
 

@@ -12,9 +12,9 @@ import app.state.Session;
 import app.state.TargetSelection;
 import app.state.TileMarker;
 
-import app.entity.BattleMessage;
-import app.entity.BattleUnit;
-import app.entity.Elite;
+import model.StatusMessage;
+import app.units.BattleUnit;
+import app.units.Elite;
 import app.entity.Npc;
 import app.entity.TileInfo;
 
@@ -22,8 +22,8 @@ import app.audio.SoundEffects;
 
 import app.buildings.Buildings;
 
-import app.common.Clock;
-import app.common.LocalizedStrings;
+import app.util.Clock;
+import app.util.LocalizedStrings;
 
 import app.content.StoryActions;
 
@@ -35,7 +35,7 @@ import app.rules.ThemeCheck;
 
 import app.screen.ScreenHost;
 
-import app.status.Effects;
+import effects.EffectProto.EffectData.EffectKind;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -95,7 +95,7 @@ public class WorldTouchController extends WorldPanel {
         Session session = game.getSession();
         // Only one pending action is allowed at a time.
         if (session.getPending() != null) {
-            game.showMessage(new BattleMessage(str.get("notPossible"), BattleMessage.Kind.ERROR));
+            game.showMessage(new StatusMessage(str.get("notPossible"), StatusMessage.Severity.ERROR));
             return;
         }
 
@@ -103,7 +103,7 @@ public class WorldTouchController extends WorldPanel {
         int itemCapacity = game.getLootCapacity();
         int emptySlots = LootRules.free(itemCapacity, itemCount);
         if (emptySlots == 0) {
-            game.showMessage(new BattleMessage(str.get("lootIsFull"), BattleMessage.Kind.ERROR));
+            game.showMessage(new StatusMessage(str.get("lootIsFull"), StatusMessage.Severity.ERROR));
             return;
         }
 
@@ -232,12 +232,12 @@ public class WorldTouchController extends WorldPanel {
         // NPCs can be talked to only within range 2.
         if (!ActionGuards.isInRange(currentPosition, npcPosition, 2)) {
             LocalizedStrings str = new LocalizedStrings(assets, "Status");
-            game.showMessage(new BattleMessage(str.get("tooFarAway")));
+            game.showMessage(new StatusMessage(str.get("tooFarAway")));
             return;
         }
-        if (game.getEffects().containsKey(Effects.Effect.Kind.PVP_BATTLE)) {
+        if (game.getEffects().containsKey(EffectKind.PVP_BATTLE)) {
             LocalizedStrings str = new LocalizedStrings(assets, "Status");
-            game.showMessage(new BattleMessage(str.get("cannotTalkOnPvp"), BattleMessage.Kind.ERROR));
+            game.showMessage(new StatusMessage(str.get("cannotTalkOnPvp"), StatusMessage.Severity.ERROR));
             return;
         }
         // Only dialogs marked blocking are held back by the exit check.
@@ -341,7 +341,7 @@ public class WorldTouchController extends WorldPanel {
 
         // Only one building plan may be pending.
         if (game.getBuildingPlan() != null) {
-            game.showMessage(new BattleMessage(str.get("notPossible"), BattleMessage.Kind.ERROR));
+            game.showMessage(new StatusMessage(str.get("notPossible"), StatusMessage.Severity.ERROR));
         } else {
             MapActions.Build build = MapActions.Build.newBuilder()
                     .setPosition(tile)

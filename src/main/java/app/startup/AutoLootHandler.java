@@ -3,10 +3,10 @@ package app.startup;
 import app.assets.AssetStore;
 import app.avatar.Avatar;
 import app.battle.InventoryHelper;
-import app.entity.BattleUnit;
-import app.items.ItemCatalog;
+import app.units.BattleUnit;
+import app.catalog.ItemCatalog;
 import app.network.ActionSender;
-import app.player.BattleState;
+import app.state.BattleState;
 import app.settings.GameSettings;
 import app.world.GameContext;
 

@@ -1,15 +1,15 @@
 package app.startup;
 
-import battle.BattleState;
+import app.state.BattleState;
 
 import app.settings.GameSettings;
 
-import resources.AssetStore;
+import app.assets.AssetStore;
 
-import status.StatusMessage;
+import model.StatusMessage;
 
-import util.Clock;
-import util.LocalizedStrings;
+import app.util.Clock;
+import app.util.LocalizedStrings;
 
 /**
  * Toggles the crowded state from the online player count and announces entering it.

@@ -1,10 +1,10 @@
 package app.startup;
 
-import app.geometry.Movement.Step.Direction;
+import app.data.WorldData.Orientation.Direction;
 import app.movement.JoystickInput;
 import app.movement.JoystickMath;
 import app.movement.Joysticks;
-import app.player.BattleState;
+import app.state.BattleState;
 
 /**
  * Turns the battle player's active joystick input into a direction and a strength between 0 and 1.

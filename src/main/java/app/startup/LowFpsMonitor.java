@@ -1,6 +1,6 @@
 package app.startup;
 
-import app.common.Clock;
+import app.util.Clock;
 import app.settings.GameSettings;
 
 import com.badlogic.gdx.Gdx;

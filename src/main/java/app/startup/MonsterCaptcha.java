@@ -2,9 +2,9 @@ package app.startup;
 
 import app.assets.AssetStore;
 import app.catalog.MonsterCatalog;
-import app.common.Clock;
-import app.common.LocalizedStrings;
-import app.proto.ClientProto;
+import app.util.Clock;
+import app.util.LocalizedStrings;
+import app.protocol.ClientProto;
 import app.settings.GameSettings;
 import app.settings.LookupUtil;
 import app.settings.StyleUtil;

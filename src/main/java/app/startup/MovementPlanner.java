@@ -2,17 +2,17 @@ package app.startup;
 
 import app.assets.AssetStore;
 import app.avatar.WalkTarget;
-import app.common.LocalizedStrings;
-import app.entity.BattleUnit;
-import app.entity.StatusMessage;
-import app.geometry.Movement.Position;
-import app.geometry.Movement.Step.Direction;
+import app.util.LocalizedStrings;
+import app.units.BattleUnit;
+import model.StatusMessage;
+import app.map.Tiles.Position;
+import app.data.WorldData.Orientation.Direction;
 import app.maps.MapDefinition;
 import app.maps.MapGrid;
 import app.maps.MapStore;
 import app.movement.PathFinder;
 import app.movement.PathRequests;
-import app.player.BattleState;
+import app.state.BattleState;
 import app.player.PlayerContext;
 import app.settings.BlockingUnits;
 import app.settings.GameSettings;
@@ -188,7 +188,7 @@ public class MovementPlanner {
         if (waypoints.isEmpty() && target.reportsUnreachable()) {
 
             LocalizedStrings strings = new LocalizedStrings(context, "Status");
-            battlePlayer.showStatus(new StatusMessage(strings.get("noWay"), StatusMessage.Level.ERROR));
+            battlePlayer.showStatus(new StatusMessage(strings.get("noWay"), StatusMessage.Severity.ERROR));
             battlePlayer.setWalkTarget(null);
         }
         if (waypoints.isEmpty()) {

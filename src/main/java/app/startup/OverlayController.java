@@ -1,10 +1,10 @@
 package app.startup;
 
-import client.Session;
+import app.state.Session;
 import account.AccountData.FeatureFlags;
 import overlay.PrimaryPanel;
 import overlay.SecondaryPanel;
-import screen.ScreenHost;
+import app.screen.ScreenHost;
 import screen.ScreenStack;
 
 /**

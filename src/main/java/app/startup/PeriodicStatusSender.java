@@ -1,9 +1,9 @@
 package app.startup;
 
 import app.battle.PerformanceStats;
-import app.common.Clock;
+import app.util.Clock;
 import app.network.ActionSender;
-import app.proto.ClientProto;
+import app.protocol.ClientProto;
 import app.proto.Messages;
 
 import java.util.concurrent.TimeUnit;

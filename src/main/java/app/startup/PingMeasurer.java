@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.ObjectLongMap;
 
 import app.settings.ServerInfo;
 
-import platform.Clock;
+import app.util.Clock;
 
 /**
  * Pings a list of servers via HTTP and collects the measured round-trip times.

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import app.settings.Colors;
 import data.PlayerData.PlayerStats;
 
-import platform.Clock;
+import app.util.Clock;
 
 public class PingTimeouts {
 

@@ -1,11 +1,11 @@
 package app.startup;
 
 import app.assets.AssetStore;
-import app.common.LocalizedStrings;
-import app.common.NumberFormat;
-import app.dialogs.ButtonFactory;
-import app.dialogs.ClickListener2;
-import app.dialogs.GameDialog;
+import app.util.LocalizedStrings;
+import app.util.NumberFormat;
+import app.ui.ButtonFactory;
+import app.ui.ClickListener2;
+import app.ui.GameDialog;
 import app.dialogs.ListTouchListener;
 import app.proto.NewsData;
 import app.settings.GameSettings;

@@ -4,7 +4,7 @@ import app.battle.ActorStackFactory;
 import app.battle.ItemStackFactory;
 import app.catalog.PotionCatalog;
 import app.character.CharacterProto;
-import app.common.Language;
+import app.util.Language;
 import app.cosmetics.ArmorCatalog;
 import app.cosmetics.MountCatalog;
 import app.cosmetics.PetCatalog;

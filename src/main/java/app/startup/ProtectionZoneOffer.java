@@ -1,10 +1,10 @@
 package app.startup;
 
-import battle.BattleState;
+import app.state.BattleState;
 
-import effects.EffectMessages.ActiveEffect.EffectKind;
+import effects.EffectProto.EffectData.EffectKind;
 
-import host.ScreenHost;
+import app.screen.ScreenHost;
 
 import offers.ProtectionZoneScreen;
 

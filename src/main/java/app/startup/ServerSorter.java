@@ -7,8 +7,8 @@ import com.badlogic.gdx.utils.ObjectLongMap;
 import app.battle.RegionSorter;
 import app.settings.ServerInfo;
 
-import platform.Clock;
-import platform.Language;
+import app.util.Clock;
+import app.util.Language;
 
 /**
  * Pings servers and sorts them by measured round-trip time.

@@ -9,7 +9,7 @@ import screens.Screen;
 
 import tracking.Tracker;
 
-import components.LayoutUtil;
+import app.widgets.LayoutUtil;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -30,28 +30,28 @@ import app.settings.StyleUtil;
 import app.settings.TimeFormat;
 
 import widgets.ActionButton;
-import widgets.ButtonFactory;
-import widgets.ClickListener2;
+import app.ui.ButtonFactory;
+import app.ui.ClickListener2;
 import widgets.ImageRow;
-import widgets.PopupDialog;
+import app.ui.GameDialog;
 import widgets.RegionImage;
 
 import account.Player;
-import connection.Session;
-import core.GameContext;
+import app.state.Session;
+import app.world.GameContext;
 import ui.announcement.AnnouncementPicker;
 import ui.announcement.AnnouncementView;
-import protocol.AccountMessages.Announcement;
-import protocol.AccountMessages.Premium.Tier;
+import app.proto.NewsData;
+import app.proto.NewsData.Premium.Tier;
 import protocol.ActivityMessages.Entry;
 import protocol.GameMessages.Moderation.Warning;
-import resources.AssetStore;
-import styling.ThemeContext;
-import telemetry.Analytics;
+import app.assets.AssetStore;
+import app.theme.ThemeContext;
+import app.analytics.AnalyticsService;
 import util.Browser;
-import util.Clock;
-import util.LocalizedStrings;
-import util.NumberFormat;
+import app.util.Clock;
+import app.util.LocalizedStrings;
+import app.util.NumberFormat;
 import util.ReasonNames;
 
 /**
@@ -80,12 +80,12 @@ public class StartupDialogController {
     private final Tracker tracker;
     private final Stage stage;
     private final GameContext services;
-    private final Analytics analytics;
+    private final AnalyticsService analytics;
     private final Clock clock;
 
     public StartupDialogController(Navigator navigator, AssetStore assets, Player player, Session session,
                                    GameSettings profile, Stage stage, GameContext services,
-                                   Analytics analytics, Tracker tracker) {
+                                   AnalyticsService analytics, Tracker tracker) {
         this(navigator, assets, player, session, profile, stage, services, analytics, tracker, new Clock());
     }
 
@@ -95,7 +95,7 @@ public class StartupDialogController {
      */
     StartupDialogController(Navigator navigator, AssetStore assets, Player player, Session session,
                             GameSettings profile, Stage stage, GameContext services,
-                            Analytics analytics, Tracker tracker, Clock clock) {
+                            AnalyticsService analytics, Tracker tracker, Clock clock) {
         this.navigator = navigator;
         this.assets = assets;
         this.player = player;
@@ -124,7 +124,7 @@ public class StartupDialogController {
         if (player.getActiveWarning() != null) showWarningReasonDialog(queue);
         if (canShowOneTimePassword()) showOneTimePasswordDialog(queue);
         if (isReferralsDue()) showReferralsInfoDialog(queue);
-        Array<Announcement> announcements = AnnouncementPicker.pickAnnouncements(player.getNewsItems(), profile);
+        Array<NewsData.Entry> announcements = AnnouncementPicker.pickAnnouncements(player.getNewsItems(), profile);
         if (!announcements.isEmpty()) showAnnouncements(announcements, queue);
         // The Discord prompt needs bronze or gold premium and an unlinked account.
         if ((PremiumStatus.hasTier(player, Tier.BRONZE, clock) || PremiumStatus.hasTier(player, Tier.GOLD, clock))
@@ -192,7 +192,7 @@ public class StartupDialogController {
     private void showPremiumPrizesDialog(DialogQueue queue) {
         Skin skin = assets.getSkin();
         LocalizedStrings s = new LocalizedStrings(assets, "PremiumPrizesToClaim");
-        PopupDialog dialog = new PopupDialog(s.get("title"), skin);
+        GameDialog dialog = new GameDialog(s.get("title"), skin);
         dialog.setName("premiumPrizesToClaimDialog");
         Table dialogTable = dialog.getContentTable();
         String format = s.get("label");
@@ -225,7 +225,7 @@ public class StartupDialogController {
     private void showPendingPaymentDialog(DialogQueue queue) {
         Skin skin = assets.getSkin();
         LocalizedStrings s = new LocalizedStrings(assets, "PendingPayment");
-        PopupDialog dialog = new PopupDialog(s.get("title"), skin);
+        GameDialog dialog = new GameDialog(s.get("title"), skin);
         dialog.setName("pendingPaymentDialog");
         Table dialogTable = dialog.getContentTable();
         Label label = LayoutUtil.wrapLabel(new Label(s.get("pending"), skin, "small"));
@@ -255,7 +255,7 @@ public class StartupDialogController {
     private void showPatchMismatchDialog(DialogQueue queue) {
         Skin skin = assets.getSkin();
         LocalizedStrings s = new LocalizedStrings(assets, "PatchMismatch");
-        PopupDialog dialog = new PopupDialog(s.get("title"), skin);
+        GameDialog dialog = new GameDialog(s.get("title"), skin);
         dialog.setName("mismatchDialog");
         Table dialogTable = dialog.getContentTable();
         Label label = StyleUtil.applyWarningStyle(LayoutUtil.wrapLabel(new Label(s.get("patchMismatch"), skin, "small")));
@@ -288,7 +288,7 @@ public class StartupDialogController {
         profile.setLastRulesWarningShownMillis(clock.nowMillis());
         Skin skin = assets.getSkin();
         LocalizedStrings s = new LocalizedStrings(assets, "RulesWarning");
-        PopupDialog dialog = new PopupDialog(s.get("title"), skin);
+        GameDialog dialog = new GameDialog(s.get("title"), skin);
         dialog.setName("rulesWarningDialog");
         Table dialogTable = dialog.getContentTable();
         Label label = StyleUtil.applyBodyStyle(LayoutUtil.wrapLabel(new Label(s.get("label"), skin, "small")));
@@ -323,7 +323,7 @@ public class StartupDialogController {
         Skin skin = assets.getSkin();
         LocalizedStrings s1 = new LocalizedStrings(assets, "WarningReason");
         ReasonNames names = new LocalizedReasonNames(assets, "ModerationEntry");
-        PopupDialog dialog = new PopupDialog(s1.get("title"), skin);
+        GameDialog dialog = new GameDialog(s1.get("title"), skin);
         Table dialogTable = dialog.getContentTable();
         Warning warning = player.getActiveWarning();
         String text = NumberFormat.format(s1.get("label"), names.nameOf(warning.getReason()));
@@ -359,7 +359,7 @@ public class StartupDialogController {
         profile.setLastReferralsInfoShownMillis(clock.nowMillis());
         Skin skin = assets.getSkin();
         LocalizedStrings s = new LocalizedStrings(assets, "ReferralsInfo");
-        PopupDialog dialog = new PopupDialog(s.get("title"), skin);
+        GameDialog dialog = new GameDialog(s.get("title"), skin);
         dialog.setName("referralsInfoDialog");
         Table dialogTable = dialog.getContentTable();
         Label label = StyleUtil.applyBodyStyle(LayoutUtil.wrapLabel(new Label(s.get("label"), skin, "small")));
@@ -392,7 +392,7 @@ public class StartupDialogController {
         profile.setLastRulesWarningShownMillis(clock.nowMillis());
         Skin skin = assets.getSkin();
         LocalizedStrings s = new LocalizedStrings(assets, "OneTimePasswordWarning");
-        PopupDialog dialog = new PopupDialog(s.get("title"), skin);
+        GameDialog dialog = new GameDialog(s.get("title"), skin);
         dialog.setName("oneTimePasswordWarningDialog");
         Table dialogTable = dialog.getContentTable();
         Label label = StyleUtil.applyBodyStyle(LayoutUtil.wrapLabel(new Label(s.get("label"), skin, "small")));
@@ -423,7 +423,7 @@ public class StartupDialogController {
         profile.setLastReferralsInfoShownMillis(clock.nowMillis());
         Skin skin = assets.getSkin();
         LocalizedStrings s = new LocalizedStrings(assets, "LinkDiscord");
-        PopupDialog dialog = new PopupDialog(s.get("title"), skin);
+        GameDialog dialog = new GameDialog(s.get("title"), skin);
         dialog.setName("linkDiscordDialog");
         Table dialogTable = dialog.getContentTable();
         Label label = StyleUtil.applyBodyStyle(LayoutUtil.wrapLabel(new Label(s.get("label"), skin, "small")));
@@ -460,10 +460,10 @@ public class StartupDialogController {
      * One dialog holds every picked announcement as pages, limited to 604 wide and at most 410
      * high.
      */
-    private void showAnnouncements(Array<Announcement> newsItems, DialogQueue queue) {
+    private void showAnnouncements(Array<NewsData.Entry> newsItems, DialogQueue queue) {
         Skin skin = assets.getSkin();
         LocalizedStrings s = new LocalizedStrings(assets, "Announcements");
-        PopupDialog dialog = new PopupDialog(s.get("title"), skin);
+        GameDialog dialog = new GameDialog(s.get("title"), skin);
         Table dialogTable = dialog.getContentTable();
         ThemeContext theme = services.getDisplay().getTheme();
         Table announcementsView = AnnouncementView.buildPages(newsItems, profile.getLanguage(), clock, assets, theme);
@@ -487,7 +487,7 @@ public class StartupDialogController {
         dialog.open(stage);
     }
 
-    private void displayReferrals(PopupDialog dialog) {
+    private void displayReferrals(GameDialog dialog) {
         dialog.show(stage);
     }
 
@@ -495,36 +495,36 @@ public class StartupDialogController {
      * The analytics event fires only when the dialog is actually displayed, not when it is built.
      * It is sent with an empty parameter map.
      */
-    private void displayAnnouncement(PopupDialog dialog) {
+    private void displayAnnouncement(GameDialog dialog) {
         dialog.show(stage);
         analytics.logEvent("announcement_shown", new ObjectMap<>());
     }
 
-    private void displayLinkDiscord(PopupDialog dialog) {
+    private void displayLinkDiscord(GameDialog dialog) {
         dialog.show(stage);
     }
 
-    private void displayOneTimePassword(PopupDialog dialog) {
+    private void displayOneTimePassword(GameDialog dialog) {
         dialog.show(stage);
     }
 
-    private void displayPatchMismatch(PopupDialog dialog) {
+    private void displayPatchMismatch(GameDialog dialog) {
         dialog.show(stage);
     }
 
-    private void displayRules(PopupDialog dialog) {
+    private void displayRules(GameDialog dialog) {
         dialog.show(stage);
     }
 
-    private void displayWarningReason(PopupDialog dialog) {
+    private void displayWarningReason(GameDialog dialog) {
         dialog.show(stage);
     }
 
-    private void displayPendingPayment(PopupDialog dialog) {
+    private void displayPendingPayment(GameDialog dialog) {
         dialog.show(stage);
     }
 
-    private void displayPremiumPrizes(PopupDialog dialog) {
+    private void displayPremiumPrizes(GameDialog dialog) {
         dialog.show(stage);
     }
 

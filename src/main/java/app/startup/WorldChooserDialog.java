@@ -11,21 +11,21 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.List;
 
-import common.ServerInfo;
+import app.settings.ServerInfo;
 
 import components.ItemList;
-import components.ScrollContainer;
+import app.widgets.ScrollContainer;
 
 import widgets.ActionButton;
-import widgets.ButtonFactory;
-import widgets.ClickListener2;
-import widgets.Divider;
+import app.ui.ButtonFactory;
+import app.ui.ClickListener2;
+import app.ui.Separator;
 import widgets.ImageRow;
-import widgets.PopupDialog;
+import app.ui.GameDialog;
 
 import protocol.GameMessages.Worlds.World;
-import resources.AssetStore;
-import util.LocalizedStrings;
+import app.assets.AssetStore;
+import app.util.LocalizedStrings;
 import util.Lists;
 
 /**
@@ -33,7 +33,7 @@ import util.Lists;
  */
 public class WorldChooserDialog {
 
-    private final PopupDialog dialog;
+    private final GameDialog dialog;
     private final AssetStore assets;
     private final List<World> worlds;
     private final WorldSorter worldSorter;
@@ -48,7 +48,7 @@ public class WorldChooserDialog {
         void onWorldPicked(World world);
     }
 
-    public WorldChooserDialog(PopupDialog dialog,
+    public WorldChooserDialog(GameDialog dialog,
                               AssetStore assets,
                               List<World> worlds,
                               WorldSorter worldSorter,
@@ -107,7 +107,7 @@ public class WorldChooserDialog {
         dialogTable.clearChildren();
         dialogTable.add(new Label(s.get("world"), skin, "small")).row();
         dialogTable.add(details).row();
-        dialogTable.add(new Divider(skin)).pad(10).growX().row();
+        dialogTable.add(new Separator(skin)).pad(10).growX().row();
         dialogTable.add(continueButton).row();
         dialogTable.add(changeWorldButton).padTop(4).row();
 

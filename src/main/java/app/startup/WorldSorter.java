@@ -6,11 +6,11 @@ import java.util.Comparator;
 import java.util.Set;
 import java.util.TreeSet;
 
-import common.ServerInfo;
+import app.settings.ServerInfo;
 
 import protocol.GameMessages.Worlds.World;
-import resources.AssetStore;
-import util.Language;
+import app.assets.AssetStore;
+import app.util.Language;
 import util.Lists;
 
 /**

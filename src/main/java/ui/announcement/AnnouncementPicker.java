@@ -2,12 +2,12 @@ package ui.announcement;
 
 import com.badlogic.gdx.utils.Array;
 
-import data.NewsData;
+import app.proto.NewsData;
 
 import app.settings.GameSettings;
 import app.settings.LookupUtil;
 
-import platform.Language;
+import app.util.Language;
 
 /**
  * Picks the announcements to show, increments their shown count, and filters out those

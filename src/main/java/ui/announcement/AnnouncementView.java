@@ -2,13 +2,13 @@ package ui.announcement;
 
 import fonts.FontLoader;
 
-import platform.Browser;
-import platform.Clock;
-import platform.Language;
+import util.Browser;
+import app.util.Clock;
+import app.util.Language;
 
-import widgets.LayoutUtil;
+import app.widgets.LayoutUtil;
 import widgets.RichLabelFactory;
-import widgets.ScrollContainer;
+import app.widgets.ScrollContainer;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.github.tommyettinger.textra.Font;
 import com.github.tommyettinger.textra.TypingLabel;
 
-import data.NewsData;
+import app.proto.NewsData;
 
 import java.util.Iterator;
 
@@ -29,13 +29,13 @@ import app.settings.DateFormatter;
 import app.settings.LookupUtil;
 import app.settings.StyleUtil;
 
-import buttons.ButtonFactory;
+import app.ui.ButtonFactory;
 import buttons.TapListener;
-import buttons.NavigationButton;
+import app.widgets.NavigationButton;
 
-import assets.AssetStore;
+import app.assets.AssetStore;
 
-import theme.ThemeContext;
+import app.theme.ThemeContext;
 
 public class AnnouncementView {
 
