@@ -30,7 +30,7 @@ public class TargetFilter {
     private boolean matchesMonster(Turret actor) {
         // Bosses are checked first, so a boss with an owner follows the boss setting.
         if (actor.isBoss()) {
-            return settings.isShowBattleListBosses(att_def);
+            return settings.getShowBattleListBosses(att_def);
         }
         // A non-zero owner id selects the summons setting instead of the monsters setting.
         if (actor.getOwnerId() != 0L) {

@@ -92,7 +92,7 @@ public class PlayerFlagsPanel extends BasePanel {
 
       // Touch stays on while the flag value is known, or when the settings make flags touchable
       // anyway.
-      boolean touchEnabled = this.animatedContainer.getValue() != Flags.Value.UNKNOWN || this.settings.isFlagsTouchable();
+      boolean touchEnabled = this.animatedContainer.getValue() != Flags.Value.UNKNOWN || this.settings.isShowFlagDetails();
       ActorTouch.setTouchEnabled(this.animatedContainer, touchEnabled);
 
       // Existing rows update every call. Rows built below get their first update in addFlagRow().
@@ -101,7 +101,7 @@ public class PlayerFlagsPanel extends BasePanel {
       }
 
       ObjectMap<EffectKind, EffectState> effects = this.battle.getEffects();
-      boolean worldState = this.settings.isWorldView();
+      boolean worldState = this.settings.isRenderSmallerFlags();
       // rebuild the rows only when the effects or the display mode changed
       if (!this.previousEffects.equals(effects) || worldState != this.lastWorldState) {
          // Read before the snapshot is cleared, so a protection zone that has just appeared can be

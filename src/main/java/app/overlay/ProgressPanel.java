@@ -480,7 +480,7 @@ public class ProgressPanel extends BasePanel {
         // Without the unlock-all setting, the row is not shown until the bestiary button is
         // unlocked.
         final var target = HudProto.HudButton.ButtonId.BESTIARY_BUTTON_ID;
-        if (!settings.isUnlockAllEnabled() &&
+        if (!settings.isUnlockAllContainers() &&
                 !ButtonUnlocks.isUnlocked(target, gameState, clock, random)) {
             // Bestiary button not unlocked
             return;
@@ -559,7 +559,7 @@ public class ProgressPanel extends BasePanel {
             final long mastery
     ) {
         final var target = HudProto.HudButton.ButtonId.BOSSTIARY_BUTTON_ID;
-        if (!settings.isUnlockAllEnabled() &&
+        if (!settings.isUnlockAllContainers() &&
                 !ButtonUnlocks.isUnlocked(target, gameState, clock, random)) {
             // Bosstiary button not unlocked
             return;
@@ -675,7 +675,7 @@ public class ProgressPanel extends BasePanel {
         final var isHiddenPhase = PhaseChecks.isClothingOrDialoguePhase(
                 gameState.getPhase()
         );
-        mainTable.setVisible(settings.isProgressPanelVisible() && !isHiddenPhase);
+        mainTable.setVisible(settings.isShowProgressPanel() && !isHiddenPhase);
         // The shown bar and its value must be captured before the updates below, which may replace
         // or change it.
         final var previousContent = barContainer.getActor();

@@ -98,7 +98,7 @@ public class TargetPanel extends BasePanel {
     }
 
     private void updateTableVisibility() {
-        rootTable.setVisible(game.getPhase() == BattleMode.NONE && settings.isTargetPanelEnabled());
+        rootTable.setVisible(game.getPhase() == BattleMode.NONE && settings.isShowTargetList());
         // The layout is added only while visible and removed while hidden, so a hidden panel takes
         // no space.
         if (rootTable.isVisible() && rootTable.getChildren().isEmpty()) {

@@ -139,7 +139,7 @@ public class WorldTouchController extends WorldPanel {
     private boolean isBlocked(Tiles.Position clickedTile) {
         // With movement locked, a tile is never reported as blocked. The result becomes the
         // marker's enabled flag.
-        if (settings.isMoveLocked()) return false;
+        if (settings.isIgnorePathFinderBlocking()) return false;
         IntMap<BattleUnit> units = chestHandler.getUnits();
         Cells.Cell cell = selectedTile.getCell();
         ThemeCheck checks = data.getContent().getChecks();
@@ -307,7 +307,7 @@ public class WorldTouchController extends WorldPanel {
      */
     private void handleSelfTap(Tiles.Position clickedTile) {
         TargetSelection sel = game.getSelection();
-        if (sel.getTargetId() != -1L && settings.isAssignEnabled()) {
+        if (sel.getTargetId() != -1L && settings.isClickSelfClearsTarget()) {
             clearAssignment();
         } else if (sel.getFriendlyId() != -1L) {
             sel.setFriendlyId(-1L);
@@ -325,7 +325,7 @@ public class WorldTouchController extends WorldPanel {
         boolean inView = xDiff <= 10 && yDiff <= 5;
 
         if (inView) {
-            if (settings.isBuildMode()) {
+            if (settings.isClickToUseEnabled()) {
                 handleTileTap(clickedTile);
             } else {
                 toggleTargetInfo(clickedTile);
@@ -401,7 +401,7 @@ public class WorldTouchController extends WorldPanel {
         Vector2 worldClick = toWorld(screenX, screenY);
         Tiles.Position tappedTile = toTile(worldClick);
 
-        boolean fromEdges = settings.isDragEnabled();
+        boolean fromEdges = settings.isTargetPlayerBlocks();
         BattleUnit target = hitTester.findAt(worldClick.x, worldClick.y, tappedTile, fromEdges);
 
         // Elites are treated like an empty tile tap.

@@ -588,6 +588,14 @@ public class GameSettings {
         this.store.putBoolean("showTouchpad", showTouchpad);
     }
 
+    public boolean isHoverMode() {
+        return this.store.getBoolean("hoverMode", false);
+    }
+
+    public void setHoverMode(boolean hoverMode) {
+        this.store.putBoolean("hoverMode", hoverMode);
+    }
+
     public boolean isCentralizeAnnouncements() {
         return this.store.getBoolean("centralizeAnnouncements", false);
     }

@@ -98,7 +98,7 @@ public class MonsterCaptcha extends Table {
         Skin skin = assets.skin();
         Label textLabel = LayoutUtil.wrap(new Label(strings.get("text"), skin, "small"));
         MonsterCatalog.Monster monster = world.data().monsters().byId(correctId);
-        String monsterName = LookupUtil.translate(settings.language(), monster.nameKey());
+        String monsterName = LookupUtil.translate(settings.getLanguage(), monster.nameKey());
         Label nameLabel = StyleUtil.styleLabel(new Label(monsterName, skin));
         // Spanning every monster column keeps the instruction and the name above the whole row of
         // monsters.

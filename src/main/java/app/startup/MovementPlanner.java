@@ -108,7 +108,7 @@ public class MovementPlanner {
         monsters.remove(TileKeys.of(mapTile));
         Array<Direction> path = pathFinder.findPath(
                 scorer.create().from(battlePlayer.position()).to(mapTile).blockers(monsters)
-                        .preference(session.pathingPreference())
+                        .preference(session.isWalkAroundObjectsEnabled())
                         .range(10));
         Queue<Direction> waypoints = new Queue<>();
         for (Direction dir : path) {
@@ -172,7 +172,7 @@ public class MovementPlanner {
         Array<Direction> path = pathFinder.findPath(scorer.create().from(battlePlayer.position()).to(destination)
                 .blockers(monsters)
                 .approachMode(target.approachMode())
-                .preference(session.pathingPreference())
+                .preference(session.isWalkAroundObjectsEnabled())
                 .range(target.range())
                 .unbounded(target.range() <= 0)
                 .allowPartial(true));

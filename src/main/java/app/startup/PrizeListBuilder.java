@@ -90,8 +90,8 @@ public class PrizeListBuilder {
      */
     public void buildEntries() {
 
-        Language language = session.language();
-        boolean simplifyBodyParts = session.isLowDetail();
+        Language language = session.getLanguage();
+        boolean simplifyBodyParts = session.isSimplifiedGame();
         // iconScale sizes the pet stacks and labelScale the armor and mount stacks. Potion and
         // skill icons are not scaled.
         ActorStackFactory unitStacks = new ActorStackFactory(world, iconScale, simplifyBodyParts);

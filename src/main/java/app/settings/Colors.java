@@ -1,0 +1,8 @@
+package app.settings;
+
+import com.badlogic.gdx.graphics.Color;
+
+public class Colors {
+    public static final Color POSITIVE = new Color(0.4f, 0.85f, 0.3f, 1f);
+    public static final Color NEGATIVE = new Color(0.9f, 0.3f, 0.25f, 1f);
+}
