@@ -25,7 +25,7 @@ public class BattleExitActions {
         ObjectMap<EffectKind, Effect> effects = game.getStatuses();
         boolean pvpZone = effects.containsKey(EffectKind.PROTECTION_ZONE);
         boolean hasOnlyAllowed = StatusChecks.hasOnlyAllowedEffects(effects);
-        return !hasOnlyAllowed || pvpZone;
+        return hasOnlyAllowed || pvpZone;
     }
 
     /**

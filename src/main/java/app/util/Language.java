@@ -4,10 +4,20 @@ package app.util;
  * The languages the client is offered in. Stored in the settings by constant name.
  */
 public enum Language {
-    ENGLISH,
-    PORTUGUESE,
-    SPANISH,
-    POLISH;
+    ENGLISH("en"),
+    PORTUGUESE("pt"),
+    SPANISH("es"),
+    POLISH("pl");
+
+    private final String code;
+
+    Language(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
 
     /**
      * An unknown name, for example one from a removed language, falls back to English.

@@ -4,9 +4,13 @@ import static org.mockito.Mockito.mock;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.HeadlessPreferences;
+import java.io.File;
+import java.io.IOException;
 
 /** Starts libGDX headless once per test run, with a no-op GL so textures, fonts and skins load. */
 public final class Headless {
@@ -21,5 +25,18 @@ public final class Headless {
             }, config);
         }
         Gdx.gl = Gdx.gl20 = mock(GL20.class);
+    }
+
+    /** Preferences kept in a new temporary file. */
+    public static Preferences preferences() {
+        start();
+        try {
+            File file = File.createTempFile("settings", ".xml");
+            file.delete();
+            file.deleteOnExit();
+            return new HeadlessPreferences(Gdx.files.absolute(file.getPath()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,0 +1,9 @@
+package app.actions;
+
+import app.screen.ScreenHost;
+
+public class DashSpellAction extends PlayerAction {
+    public DashSpellAction(ScreenHost host) {
+        super(host);
+    }
+}

@@ -1,0 +1,9 @@
+package app.actions;
+
+import app.screen.ScreenHost;
+
+public class TransformSpellAction extends PlayerAction {
+    public TransformSpellAction(ScreenHost host) {
+        super(host);
+    }
+}

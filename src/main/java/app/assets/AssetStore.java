@@ -1,0 +1,44 @@
+package app.assets;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.ObjectMap;
+
+import java.util.Locale;
+
+/**
+ * The client's UI skin (with the font libGDX ships) and its string bundles, loaded once.
+ */
+public class AssetStore {
+    private final Skin skin;
+    private final ObjectMap<String, I18NBundle> strings = new ObjectMap<>();
+
+    public AssetStore() {
+        skin = new Skin(new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas")));
+        skin.add("default-font", new BitmapFont());
+        skin.load(Gdx.files.internal("ui/uiskin.json"));
+    }
+
+    public Skin getSkin() {
+        return skin;
+    }
+
+    public Skin skin() {
+        return skin;
+    }
+
+    /**
+     * The bundle of that name under i18n/, in English.
+     */
+    public I18NBundle getStrings(String bundleName) {
+        I18NBundle bundle = strings.get(bundleName);
+        if (bundle == null) {
+            bundle = I18NBundle.createBundle(Gdx.files.internal("i18n/" + bundleName), Locale.ROOT);
+            strings.put(bundleName, bundle);
+        }
+        return bundle;
+    }
+}

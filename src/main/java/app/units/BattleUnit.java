@@ -1,0 +1,73 @@
+package app.units;
+
+import app.map.Tiles;
+import app.util.Language;
+import categories.CategoryProto.Category;
+import teams.TeamProto.TeamData.Team;
+
+/**
+ * A unit on the battle map, as the server describes it.
+ */
+public class BattleUnit {
+    private final long id;
+    private final String name;
+    private final Team team;
+    private Category category = Category.NORMAL;
+    private int health;
+    private int maxHealth;
+    private Tiles.Position position = Tiles.Position.getDefaultInstance();
+
+    public BattleUnit(long id, String name, Team team) {
+        this.id = id;
+        this.name = name;
+        this.team = team;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Unit names come from the server already in the player's language.
+     */
+    public String getDisplayName(Language language) {
+        return name;
+    }
+
+    public Team getTeam() {
+        return team;
+    }
+
+    public Category getCategory() {
+        return category;
+    }
+
+    public void setCategory(Category category) {
+        this.category = category;
+    }
+
+    public int getHealth() {
+        return health;
+    }
+
+    public int getMaxHealth() {
+        return maxHealth;
+    }
+
+    public void setHealth(int health, int maxHealth) {
+        this.health = health;
+        this.maxHealth = maxHealth;
+    }
+
+    public Tiles.Position getPosition() {
+        return position;
+    }
+
+    public void setPosition(Tiles.Position position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,74 @@
+package app.units;
+
+import app.character.CharacterProto.Profile.Vocation;
+import teams.TeamProto.TeamData.Team;
+
+/**
+ * A player's champion.
+ */
+public class Champion extends BattleUnit {
+    private final Vocation vocation;
+    private final String faction;
+    private String guildName = "";
+    private boolean globalWar;
+    private long conditions;
+    private int outfitId;
+    private int level = 1;
+
+    public Champion(long id, String name, Team team, Vocation vocation, String faction) {
+        super(id, name, team);
+        this.vocation = vocation;
+        this.faction = faction;
+    }
+
+    public Vocation getVocation() {
+        return vocation;
+    }
+
+    public String getFaction() {
+        return faction;
+    }
+
+    public String getGuildName() {
+        return guildName;
+    }
+
+    public void setGuildName(String guildName) {
+        this.guildName = guildName;
+    }
+
+    public boolean isGlobalWar() {
+        return globalWar;
+    }
+
+    public void setGlobalWar(boolean globalWar) {
+        this.globalWar = globalWar;
+    }
+
+    /**
+     * The effects on the champion, one bit per effect kind number (see StatusChecks).
+     */
+    public long getConditions() {
+        return conditions;
+    }
+
+    public void setConditions(long conditions) {
+        this.conditions = conditions;
+    }
+
+    public int getOutfitId() {
+        return outfitId;
+    }
+
+    public void setOutfitId(int outfitId) {
+        this.outfitId = outfitId;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+}

@@ -1,0 +1,9 @@
+package app.world;
+
+public class Audio {
+    private final MusicPlayer music = new MusicPlayer();
+
+    public MusicPlayer music() {
+        return music;
+    }
+}

@@ -1,0 +1,25 @@
+package geometry;
+
+/**
+ * The size of a hit box.
+ */
+public class Bounds {
+    private float width;
+    private float height;
+
+    public float getWidth() {
+        return width;
+    }
+
+    public void setWidth(float width) {
+        this.width = width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    public void setHeight(float height) {
+        this.height = height;
+    }
+}
