@@ -1,24 +1,13 @@
 package entities;
 
 import effects.EffectProto.EffectData.EffectKind;
+import model.EffectState;
 
 /**
- * An effect on the player, and when it ends (0 for never).
+ * An effect as the battle state keeps it; the HUD reads the same objects as effect states.
  */
-public class Effect {
-    private final EffectKind kind;
-    private final long endsAtMillis;
-
+public class Effect extends EffectState {
     public Effect(EffectKind kind, long endsAtMillis) {
-        this.kind = kind;
-        this.endsAtMillis = endsAtMillis;
-    }
-
-    public EffectKind getKind() {
-        return kind;
-    }
-
-    public long getEndsAtMillis() {
-        return endsAtMillis;
+        super(kind, endsAtMillis);
     }
 }

@@ -40,7 +40,7 @@ class StatsReporterTest {
         button.setBounds(0, -1000, 50, 2000);
         button.setTouchable(Touchable.enabled);
         stage.addActor(button);
-        reporter = new StatsReporter(new BattleState(), null, sent::add, stage, tracker, clock, new Random(1));
+        reporter = new StatsReporter(new BattleState(null), null, sent::add, stage, tracker, clock, new Random(1));
         input = reporter.getInputHandler();
     }
 

@@ -10,13 +10,25 @@ import app.units.Elite;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.LongMap;
+import app.audio.AudioMixers;
+import app.map.Tiles;
 import com.badlogic.gdx.utils.ObjectMap;
+import combat.Exhaustion;
+import game.BattleMode;
+import hud.Hud;
+import proto.Peaceful;
+import proto.Targeting;
+import protocol.BestiaryProto;
+import app.messages.QuestStateProto;
+import social.Relations;
 import config.BattleRequest;
 import effects.EffectProto.EffectData.EffectKind;
 import entities.Effect;
 import entities.PlayerEntry;
+import model.EffectState;
 import model.StatusMessage;
 import protocol.GameMessages.MapEvent;
+import social.PartyRequests;
 import threat.Aggro;
 
 /**
@@ -24,12 +36,21 @@ import threat.Aggro;
  * value under different names; each such value is stored once here.
  */
 public class BattleState {
+    /**
+     * Whom the player's champion follows.
+     */
+    public enum FollowMode {
+        DISABLED,
+        TARGET,
+        FRIEND
+    }
+
     private Champion player;
     private final LongMap<BattleUnit> units = new LongMap<>();
     private final LongMap<PlayerEntry> players = new LongMap<>();
     private final TargetSelection targetSelection = new TargetSelection();
     private final ObjectMap<EffectKind, Effect> effects = new ObjectMap<>();
-    private final PartyState party = new PartyState();
+    private final PartyRequests party = new PartyRequests();
     private final MarketState marketState = new MarketState();
     private final IntMap<MapEvent> mapEvents = new IntMap<>();
     private final LongMap<Long> spellCooldowns = new LongMap<>();
@@ -48,6 +69,33 @@ public class BattleState {
     private boolean exiting;
     private boolean targetPlayers;
     private LocationProto.Progress locationProgress = LocationProto.Progress.getDefaultInstance();
+    private BattleMode mode = BattleMode.NONE;
+    private FollowMode followMode = FollowMode.DISABLED;
+    private Peaceful.State peacefulState = Peaceful.State.getDefaultInstance();
+    private boolean spectating;
+    private Targeting.Scope inspectTarget;
+    private BattleUnit inspectCreature;
+    private final Relations relations = new Relations();
+    private final ObjectMap<Hud.Slot.Id, Hud.Flags.Value> flagMap = new ObjectMap<>();
+    private long experience;
+    private int mana;
+    private Exhaustion passiveExhaustion;
+    private Exhaustion aggressiveExhaustion;
+    private final DialogueProgress progress = new DialogueProgress();
+    private final AudioMixers audio = new AudioMixers();
+    private BestiaryProto.BestiaryEntry lastBestiaryChange = BestiaryProto.BestiaryEntry.getDefaultInstance();
+    private RaidProto.Raid raid = RaidProto.Raid.getDefaultInstance();
+    private final IntMap<TaskState> taskStates = new IntMap<>();
+    private final IntMap<QuestStateProto.Journal.Entry> questStates = new IntMap<>();
+    private final Session session;
+    private float time;
+
+    /**
+     * The state of a battle in the given login session.
+     */
+    public BattleState(Session session) {
+        this.session = session;
+    }
 
     /**
      * The player's own champion.
@@ -80,6 +128,194 @@ public class BattleState {
         return targetSelection;
     }
 
+    public TargetSelection getSelection() {
+        return targetSelection;
+    }
+
+    /**
+     * The units by id, which the social menu reads as creatures.
+     */
+    public LongMap<BattleUnit> getCreatures() {
+        return units;
+    }
+
+    public Champion getProfile() {
+        return player;
+    }
+
+    public long getPlayerId() {
+        return player.getId();
+    }
+
+    /**
+     * The tile the player's champion stands on.
+     */
+    public Tiles.Position getPlayerPosition() {
+        return player.getPosition();
+    }
+
+    public Tiles.Position getTile() {
+        return player.getPosition();
+    }
+
+    public Session getSession() {
+        return session;
+    }
+
+    /**
+     * What the player is doing: free play or a tutorial phase.
+     */
+    public BattleMode getMode() {
+        return mode;
+    }
+
+    public BattleMode getPhase() {
+        return mode;
+    }
+
+    public void setMode(BattleMode mode) {
+        this.mode = mode;
+    }
+
+    public FollowMode getFightMode() {
+        return followMode;
+    }
+
+    public void setFightMode(FollowMode followMode) {
+        this.followMode = followMode;
+    }
+
+    public Peaceful.State getPeacefulState() {
+        return peacefulState;
+    }
+
+    public void setPeacefulState(Peaceful.State peacefulState) {
+        this.peacefulState = peacefulState;
+    }
+
+    public boolean isSpectating() {
+        return spectating;
+    }
+
+    public void setSpectating(boolean spectating) {
+        this.spectating = spectating;
+    }
+
+    /**
+     * The creature the player uses items under; null when none.
+     */
+    public Targeting.Scope getInspectTarget() {
+        return inspectTarget;
+    }
+
+    public void setInspect(Targeting.Scope inspectTarget) {
+        this.inspectTarget = inspectTarget;
+    }
+
+    public BattleUnit getInspectCreature() {
+        return inspectCreature;
+    }
+
+    public void setInspectCreature(BattleUnit inspectCreature) {
+        this.inspectCreature = inspectCreature;
+    }
+
+    public Relations getRelations() {
+        return relations;
+    }
+
+    /**
+     * The flags shown in the HUD slots.
+     */
+    public ObjectMap<Hud.Slot.Id, Hud.Flags.Value> getFlagMap() {
+        return flagMap;
+    }
+
+    public long getExperience() {
+        return experience;
+    }
+
+    public void setExperience(long experience) {
+        this.experience = experience;
+    }
+
+    public int getMana() {
+        return mana;
+    }
+
+    public void setMana(int mana) {
+        this.mana = mana;
+    }
+
+    /**
+     * Null while the player is not exhausted.
+     */
+    public Exhaustion getPassiveExhaustion() {
+        return passiveExhaustion;
+    }
+
+    public void setPassiveExhaustion(Exhaustion passiveExhaustion) {
+        this.passiveExhaustion = passiveExhaustion;
+    }
+
+    public Exhaustion getAggressiveExhaustion() {
+        return aggressiveExhaustion;
+    }
+
+    public void setAggressiveExhaustion(Exhaustion aggressiveExhaustion) {
+        this.aggressiveExhaustion = aggressiveExhaustion;
+    }
+
+    public DialogueProgress getProgress() {
+        return progress;
+    }
+
+    public AudioMixers getAudio() {
+        return audio;
+    }
+
+    /**
+     * The bestiary's last change: a monster and the kills counted for it.
+     */
+    public BestiaryState getBestiary() {
+        return () -> lastBestiaryChange;
+    }
+
+    public void setLastBestiaryChange(BestiaryProto.BestiaryEntry lastBestiaryChange) {
+        this.lastBestiaryChange = lastBestiaryChange;
+    }
+
+    public RaidProto.Raid getRaid() {
+        return raid;
+    }
+
+    public void setRaid(RaidProto.Raid raid) {
+        this.raid = raid;
+    }
+
+    public IntMap<TaskState> getTaskStates() {
+        return taskStates;
+    }
+
+    public IntMap<QuestStateProto.Journal.Entry> getQuestStates() {
+        return questStates;
+    }
+
+    /**
+     * Seconds of play since the battle state was made.
+     */
+    public float getTime() {
+        return time;
+    }
+
+    public void advanceTime(float delta) {
+        time += delta;
+    }
+
+    public interface BestiaryState {
+        BestiaryProto.BestiaryEntry getLastChanged();
+    }
+
     /**
      * The effects on the player, by kind.
      */
@@ -95,11 +331,19 @@ public class BattleState {
         return effects;
     }
 
-    public PartyState getParty() {
+    /**
+     * The same effects, read as effect states.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public ObjectMap<EffectKind, EffectState> getEffects() {
+        return (ObjectMap) effects;
+    }
+
+    public PartyRequests getParty() {
         return party;
     }
 
-    public PartyState getPartyState() {
+    public PartyRequests getPartyState() {
         return party;
     }
 
@@ -130,6 +374,10 @@ public class BattleState {
     }
 
     public void sendMessage(StatusMessage message) {
+        this.statusMessage = message;
+    }
+
+    public void addMessage(StatusMessage message) {
         this.statusMessage = message;
     }
 
@@ -218,6 +466,10 @@ public class BattleState {
      * Whether other champions may be targeted.
      */
     public boolean isChampionTargetable() {
+        return targetPlayers;
+    }
+
+    public boolean isTargetPlayers() {
         return targetPlayers;
     }
 

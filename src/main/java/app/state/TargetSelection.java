@@ -1,12 +1,13 @@
 package app.state;
 
 /**
- * The player's attack target and friendly target; -1 is none. The selected id is the attack
- * target, and the last id is the friendly target last picked.
+ * The player's attack target and friendly target, and the unit followed; -1 is none. The
+ * selected id is the attack target; the last id and the secondary target are the friendly target.
  */
 public class TargetSelection {
     private long targetId = -1L;
     private long friendlyId = -1L;
+    private long followTargetId = -1L;
 
     public long getTargetId() {
         return targetId;
@@ -38,5 +39,21 @@ public class TargetSelection {
 
     public void setLastId(long lastId) {
         this.friendlyId = lastId;
+    }
+
+    public long getSecondaryTargetId() {
+        return friendlyId;
+    }
+
+    public void setSecondaryTargetId(long secondaryTargetId) {
+        this.friendlyId = secondaryTargetId;
+    }
+
+    public long getFollowTargetId() {
+        return followTargetId;
+    }
+
+    public void setFollowTargetId(long followTargetId) {
+        this.followTargetId = followTargetId;
     }
 }

@@ -2,6 +2,8 @@ package app.units;
 
 import app.map.Tiles;
 import app.util.Language;
+import com.badlogic.gdx.graphics.Color;
+import creature.Creatures;
 import categories.CategoryProto.Category;
 import teams.TeamProto.TeamData.Team;
 
@@ -16,6 +18,7 @@ public class BattleUnit {
     private int health;
     private int maxHealth;
     private Tiles.Position position = Tiles.Position.getDefaultInstance();
+    private long conditions;
 
     public BattleUnit(long id, String name, Team team) {
         this.id = id;
@@ -27,15 +30,46 @@ public class BattleUnit {
         return id;
     }
 
-    public String getName() {
+    /**
+     * Unit names come from the server already in the player's language.
+     */
+    public String getName(Language language) {
+        return name;
+    }
+
+    public String getDisplayName(Language language) {
         return name;
     }
 
     /**
-     * Unit names come from the server already in the player's language.
+     * Enemies' names show orange, everyone else's white.
      */
-    public String getDisplayName(Language language) {
-        return name;
+    public Color getNameColor() {
+        return team == Team.ENEMY ? Color.ORANGE : Color.WHITE;
+    }
+
+    /**
+     * The effects on the unit, one bit per effect kind number (see StatusChecks). The HUD reads
+     * them as the unit's version: a change of effects is a new version to draw.
+     */
+    public long getConditions() {
+        return conditions;
+    }
+
+    public long getVersion() {
+        return conditions;
+    }
+
+    public long getKind() {
+        return conditions;
+    }
+
+    public void setConditions(long conditions) {
+        this.conditions = conditions;
+    }
+
+    public Creatures.Id getCreatureId() {
+        return Creatures.Id.newBuilder().setUnitId(id).setPosition(position).build();
     }
 
     public Team getTeam() {

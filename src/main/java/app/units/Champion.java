@@ -11,7 +11,8 @@ public class Champion extends BattleUnit {
     private final String faction;
     private String guildName = "";
     private boolean globalWar;
-    private long conditions;
+    private String warTeam = "";
+    private float combatTime;
     private int outfitId;
     private int level = 1;
 
@@ -45,15 +46,30 @@ public class Champion extends BattleUnit {
         this.globalWar = globalWar;
     }
 
-    /**
-     * The effects on the champion, one bit per effect kind number (see StatusChecks).
-     */
-    public long getConditions() {
-        return conditions;
+    public boolean isInGlobalWar() {
+        return globalWar;
     }
 
-    public void setConditions(long conditions) {
-        this.conditions = conditions;
+    /**
+     * The side the champion fights on in the global war.
+     */
+    public String getWarTeam() {
+        return warTeam;
+    }
+
+    public void setWarTeam(String warTeam) {
+        this.warTeam = warTeam;
+    }
+
+    /**
+     * Seconds of combat left; above 0 while the champion is fighting.
+     */
+    public float getCombatTime() {
+        return combatTime;
+    }
+
+    public void setCombatTime(float combatTime) {
+        this.combatTime = combatTime;
     }
 
     public int getOutfitId() {

@@ -35,8 +35,7 @@ import protocol.GameMessages.MapEvent;
 
 class BattleHelpersTest {
     private final TestWorld world = new TestWorld();
-    private final GameContext context = new GameContext(GameData.load(Gdx.files.internal("data/content.txtpb")),
-            new Atlases(world.assets.getSkin().getAtlas()));
+    private final GameContext context = world.context;
 
     @Test
     void mapEventsAreReadyActiveOrWaitingByTheClock() {

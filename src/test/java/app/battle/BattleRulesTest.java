@@ -64,7 +64,7 @@ class BattleRulesTest {
     @Test
     void forfeitSendsTheStatsThenOneExitRequest() {
         StatsReporter stats = new StatsReporter(world.battle, world.settings, world.host.getSender(),
-                new Stage(new ScreenViewport(), mock(Batch.class)), new BattleLogTracker());
+                world.stage, new BattleLogTracker());
         BattleExitActions.forfeitBattle(world.battle, world.host.getSender(), stats);
         assertTrue(world.sent.isEmpty());
 

@@ -14,7 +14,7 @@ class StanceEffectsTest {
 
     @Test
     void stanceAddsAggroScaledByModeAndRaidRage() {
-        BattleState battle = new BattleState();
+        BattleState battle = new BattleState(null);
         TestClock clock = new TestClock(10_000);
         StanceEffects.applyStance(battle, new Stance(Stance.StanceMode.AGGRESSIVE, 11_500), clock);
         assertEquals(0.5f, battle.getAggressiveCooldown());

@@ -1,30 +1,63 @@
 package app.testing;
 
+import static org.mockito.Mockito.mock;
+
+import app.ads.AdTracker;
+import app.analytics.AnalyticsService;
 import app.assets.AssetStore;
 import app.character.CharacterProto.Profile.Vocation;
 import app.screen.ScreenHost;
 import app.settings.GameSettings;
 import app.state.BattleState;
+import app.state.Session;
 import app.units.Champion;
+import app.world.Atlases;
+import app.world.GameContext;
+import app.world.GameData;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import java.util.ArrayList;
 import java.util.List;
 import teams.TeamProto.TeamData.Team;
 
-/** A battle with the player's champion in it, the real assets and settings, and what was sent. */
+/**
+ * The client's parts joined as the program joins them, on headless libGDX: the real assets,
+ * settings and content, a battle with the player's champion in it, and what was sent.
+ */
 public class TestWorld {
     public final List<Object> sent = new ArrayList<>();
-    public final BattleState battle = new BattleState();
-    public final Champion player = new Champion(1, "Hero", Team.PLAYER, Vocation.WARRIOR, "north");
     public final AssetStore assets;
     public final GameSettings settings;
+    public final Session session;
+    public final BattleState battle;
+    public final Champion player = new Champion(1, "Hero", Team.PLAYER, Vocation.WARRIOR, "north");
+    public final GameContext context;
+    public final AdTracker ads = new AdTracker();
+    public final AnalyticsService analytics = new AnalyticsService();
+    public final Stage stage;
+    public final Stage overlayStage;
     public final ScreenHost host;
 
     public TestWorld() {
         Headless.start();
         assets = new AssetStore();
         settings = new GameSettings(Headless.preferences());
+        session = new Session(settings);
+        battle = new BattleState(session);
         battle.setPlayer(player);
-        host = new ScreenHost(battle, assets, sent::add);
+        context = new GameContext(GameData.load(Gdx.files.internal("data/content.txtpb")),
+                new Atlases(assets.getSkin().getAtlas()));
+        stage = stage();
+        overlayStage = stage();
+        host = new ScreenHost(battle, assets, sent::add, settings, context, session, ads, analytics, stage);
+    }
+
+    private static Stage stage() {
+        Stage stage = new Stage(new ScreenViewport(), mock(Batch.class));
+        stage.getViewport().update(1280, 720, true);
+        return stage;
     }
 
     public String status() {

@@ -1,0 +1,35 @@
+package screen;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
+import screens.Screen;
+
+/**
+ * The screens open above the HUD, the newest on top.
+ */
+public class ScreenStack {
+    private final Stage stage;
+    private final Array<Screen> screens = new Array<>();
+
+    public ScreenStack(Stage stage) {
+        this.stage = stage;
+    }
+
+    public void push(Screen screen) {
+        screens.add(screen);
+        stage.addActor(screen);
+    }
+
+    public void pop() {
+        if (screens.notEmpty()) {
+            screens.pop().remove();
+        }
+    }
+
+    /**
+     * The screen on top; null when none is open.
+     */
+    public Screen getCurrent() {
+        return screens.isEmpty() ? null : screens.peek();
+    }
+}

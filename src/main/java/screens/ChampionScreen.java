@@ -1,0 +1,19 @@
+package screens;
+
+import app.state.Session;
+import info.ChampionInfo;
+
+/**
+ * Inspects another champion.
+ */
+public class ChampionScreen extends Screen {
+    private final ChampionInfo champion;
+
+    public ChampionScreen(Session session, ChampionInfo champion) {
+        this.champion = champion;
+    }
+
+    public ChampionInfo getChampion() {
+        return champion;
+    }
+}
