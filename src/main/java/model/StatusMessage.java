@@ -13,14 +13,25 @@ public class StatusMessage {
 
     private final String message;
     private final Severity severity;
+    private final String label;
+    private final Runnable onDismiss;
 
     public StatusMessage(String message) {
         this(message, Severity.INFO);
     }
 
     public StatusMessage(String message, Severity severity) {
+        this(message, severity, "", () -> { });
+    }
+
+    /**
+     * A message the player dismisses with a button of that label, running onDismiss.
+     */
+    public StatusMessage(String message, Severity severity, String label, Runnable onDismiss) {
         this.message = message;
         this.severity = severity;
+        this.label = label;
+        this.onDismiss = onDismiss;
     }
 
     public String getMessage() {
@@ -29,5 +40,16 @@ public class StatusMessage {
 
     public Severity getSeverity() {
         return severity;
+    }
+
+    /**
+     * The dismiss button's label; empty for a message with no button.
+     */
+    public String getLabel() {
+        return label;
+    }
+
+    public Runnable getOnDismiss() {
+        return onDismiss;
     }
 }

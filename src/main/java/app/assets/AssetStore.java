@@ -1,5 +1,6 @@
 package app.assets;
 
+import app.audio.SoundPlayer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -10,7 +11,8 @@ import com.badlogic.gdx.utils.ObjectMap;
 import java.util.Locale;
 
 /**
- * The client's UI skin (with the font libGDX ships) and its string bundles, loaded once.
+ * The client's UI skin (with the font libGDX ships and the UI's sounds) and its string bundles,
+ * loaded once.
  */
 public class AssetStore {
     private final Skin skin;
@@ -20,6 +22,7 @@ public class AssetStore {
         skin = new Skin(new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas")));
         skin.add("default-font", new BitmapFont());
         skin.load(Gdx.files.internal("ui/uiskin.json"));
+        skin.add("default", new SoundPlayer());
     }
 
     public Skin getSkin() {

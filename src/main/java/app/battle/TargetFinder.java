@@ -10,7 +10,7 @@ import entities.PlayerEntry;
 import app.settings.GameSettings;
 import app.settings.Hitboxes;
 import effects.EffectProto.EffectData.EffectKind;
-import categories.CategoryProto.Category;
+import app.data.MonsterData.Monster.Category;
 import geometry.Bounds;
 import view.Viewport;
 

@@ -1,6 +1,7 @@
 package app.catalog;
 
 import app.items.ItemProto;
+import com.badlogic.gdx.utils.IntArray;
 import com.badlogic.gdx.utils.IntMap;
 
 /**
@@ -17,5 +18,9 @@ public class ItemCatalog {
 
     public ItemProto.Item get(int id) {
         return items.get(id);
+    }
+
+    public IntArray ids() {
+        return items.keys().toArray();
     }
 }

@@ -93,7 +93,7 @@ public class AdRewardPanel extends BasePanel {
     }
 
     @Override
-    protected Actor createContent() {
+    protected Actor build() {
         LocalizedStrings str = new LocalizedStrings(assets, "UpperPanel");
         Skin skin = assets.getSkin();
 

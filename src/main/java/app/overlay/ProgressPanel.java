@@ -623,7 +623,7 @@ public class ProgressPanel extends BasePanel {
     }
 
     @Override
-    protected Actor buildContent() {
+    protected Actor build() {
         mainTable = new Table();
         mainTable.setName("mainTable");
         // The empty row with growY pushes the slot and bar row to the bottom of the panel.

@@ -33,7 +33,7 @@ public class SideMenuPanel extends BasePanel {
     }
 
     @Override
-    protected Actor buildContent() {
+    protected Actor build() {
         final var innerTable = new Table();
         innerTable.defaults().size(68f);
         innerTable.setName("mainTable");

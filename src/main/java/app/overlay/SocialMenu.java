@@ -9,7 +9,7 @@ import app.util.LocalizedStrings;
 
 import widget.IconWidget;
 
-import input.TouchpadType;
+import proto.TouchpadData.TouchpadType;
 
 import app.units.BattleUnit;
 import app.units.Champion;
@@ -350,7 +350,7 @@ public class SocialMenu extends BasePanel {
       // JUSTIFIED it shows at any level.
       boolean canBeJusticed = canLevelUpInvisible && isSecondaryPlayerTarget || !canBePeaceful || this.hasPvpNearby();
       boolean canTargetPlayers = isPlayerTarget || isSecondaryPlayerTarget;
-      boolean touchpadHoverOff = this.settings.getTouchpadType() == TouchpadType.Type.NONE && !this.settings.isHoverMode();
+      boolean touchpadHoverOff = this.settings.getTouchpadType() == TouchpadType.NONE && !this.settings.isHoverMode();
       // Shown whenever player targeting is off. When it is on, the button shows only with a player
       // target and with touchpad and hover both off.
       boolean useTargetButton = !this.battle.isTargetPlayers() || canTargetPlayers && touchpadHoverOff;
@@ -368,7 +368,7 @@ public class SocialMenu extends BasePanel {
       this.peacefulModeIcon.setState(peacefulMode.getNumber());
       // Visibility depends only on input settings, independent of whether the container holds the
       // icon.
-      this.targetPlayersIcon.setVisible(this.settings.getTouchpadType() == TouchpadType.Type.NONE && !this.settings.isHoverMode());
+      this.targetPlayersIcon.setVisible(this.settings.getTouchpadType() == TouchpadType.NONE && !this.settings.isHoverMode());
       // A leave confirmation still open after the party state clears is closed.
       if (canInviteParty && this.confirmDialog != null) {
          this.confirmDialog.hide();

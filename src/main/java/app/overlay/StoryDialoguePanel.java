@@ -81,7 +81,7 @@ public class StoryDialoguePanel extends BasePanel {
     }
 
     @Override
-    protected Actor createContent() {
+    protected Actor build() {
         LocalizedStrings str = new LocalizedStrings(assets, "StoryDialogue");
         Skin skin = assets.getSkin();
 

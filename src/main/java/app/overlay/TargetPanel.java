@@ -128,7 +128,7 @@ public class TargetPanel extends BasePanel {
     }
 
     @Override
-    protected Actor createContent() {
+    protected Actor build() {
         ThemeContext theme = data.getResources().getTheme();
         TargetRowOptions options = new TargetRowOptions()
                 .setFlagsOnLeft(true)

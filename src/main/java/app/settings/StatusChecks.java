@@ -8,6 +8,13 @@ import effects.EffectProto.EffectData.EffectKind;
  * number).
  */
 public class StatusChecks {
+    public static final EffectKind[] ALL_EFFECTS = {EffectKind.PROTECTION_ZONE, EffectKind.PVP_BATTLE,
+            EffectKind.TRAINING, EffectKind.RAID_RAGE, EffectKind.MANA_SHIELD, EffectKind.POISONED};
+    /**
+     * The effects the player's flag panel shows.
+     */
+    public static final EffectKind[] VISIBLE_EFFECTS = ALL_EFFECTS;
+
     /**
      * The effects that do not keep a player in battle.
      */
@@ -33,5 +40,25 @@ public class StatusChecks {
 
     public static boolean hasCondition(long conditions, EffectKind kind) {
         return (conditions & (1L << kind.getNumber())) != 0;
+    }
+
+    public static boolean hasEffect(long conditions, EffectKind kind) {
+        return hasCondition(conditions, kind);
+    }
+
+    public static boolean matches(long conditions, EffectKind kind) {
+        return hasCondition(conditions, kind);
+    }
+
+    /**
+     * The mask with the bits of the kinds added.
+     */
+    public static long mask(long mask, EffectKind... kinds) {
+        for (EffectKind kind : kinds) {
+            if (kind != EffectKind.UNRECOGNIZED) {
+                mask |= 1L << kind.getNumber();
+            }
+        }
+        return mask;
     }
 }

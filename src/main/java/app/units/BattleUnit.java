@@ -4,7 +4,7 @@ import app.map.Tiles;
 import app.util.Language;
 import com.badlogic.gdx.graphics.Color;
 import creature.Creatures;
-import categories.CategoryProto.Category;
+import app.data.MonsterData.Monster.Category;
 import teams.TeamProto.TeamData.Team;
 
 /**

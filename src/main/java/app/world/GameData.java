@@ -1,11 +1,13 @@
 package app.world;
 
 import app.catalog.ItemCatalog;
+import app.catalog.MonsterCatalog;
 import app.proto.LocationProto;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.IntMap;
 import com.google.protobuf.TextFormat;
+import tasks.TaskData;
 
 /**
  * The game's content catalogs.
@@ -13,11 +15,23 @@ import com.google.protobuf.TextFormat;
 public class GameData {
     private final ItemCatalog items;
     private final IntMap<LocationProto.Location> locations = new IntMap<>();
+    private final MonsterCatalog monsters;
+    private final IntMap<QuestProto.Quest> quests = new IntMap<>();
+    private final IntMap<TaskData.TaskDefinition> tasks = new IntMap<>();
+    private final GameContent content;
 
     public GameData(ContentProto.Content content) {
+        this.content = new GameContent(content);
         this.items = new ItemCatalog(content.getItemsList());
+        this.monsters = new MonsterCatalog(content.getMonstersList());
         for (LocationProto.Location location : content.getLocationsList()) {
             locations.put(location.getId(), location);
+        }
+        for (QuestProto.Quest quest : content.getQuestsList()) {
+            quests.put(quest.getId(), quest);
+        }
+        for (TaskData.TaskDefinition task : content.getTasksList()) {
+            tasks.put(task.getId(), task);
         }
     }
 
@@ -32,11 +46,35 @@ public class GameData {
         }
     }
 
+    public GameContent getContent() {
+        return content;
+    }
+
     public ItemCatalog items() {
         return items;
     }
 
     public IntMap<LocationProto.Location> locations() {
         return locations;
+    }
+
+    public MonsterCatalog monsters() {
+        return monsters;
+    }
+
+    public MonsterCatalog getMonsters() {
+        return monsters;
+    }
+
+    public ItemCatalog getItems() {
+        return items;
+    }
+
+    public IntMap<QuestProto.Quest> quests() {
+        return quests;
+    }
+
+    public IntMap<TaskData.TaskDefinition> getTasks() {
+        return tasks;
     }
 }

@@ -6,30 +6,33 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.files.FileHandle;
 
 /**
- * Plays the game's music tracks from music/<track>.ogg, one at a time, looping.
+ * Plays the game's music tracks from music/<track>.ogg, one at a time, looping. A track is loaded
+ * on the next frame; until then isLoaded() is true, the state its callers read as loading. The
+ * callback gets the playing track, or null for a track with no file.
  */
 public class MusicPlayer {
     private Music current;
+    private boolean loading;
 
-    /**
-     * A track with no file leaves nothing playing and is not reported.
-     */
     public void play(String track, AssetLoader.Callback<Music> onLoaded) {
         if (current != null) {
             current.dispose();
             current = null;
         }
-        FileHandle file = Gdx.files.internal("music/" + track + ".ogg");
-        if (!file.exists()) {
-            return;
-        }
-        current = Gdx.audio.newMusic(file);
-        current.setLooping(true);
-        current.play();
-        onLoaded.loaded(current);
+        loading = true;
+        Gdx.app.postRunnable(() -> {
+            FileHandle file = Gdx.files.internal("music/" + track + ".ogg");
+            if (file.exists()) {
+                current = Gdx.audio.newMusic(file);
+                current.setLooping(true);
+                current.play();
+            }
+            loading = false;
+            onLoaded.loaded(current);
+        });
     }
 
     public boolean isLoaded() {
-        return current != null;
+        return loading;
     }
 }

@@ -2,6 +2,8 @@ package app.battle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
@@ -11,6 +13,7 @@ import app.character.CharacterProto.Profile.Vocation;
 import app.proto.HotkeyProto;
 import app.proto.LocationProto;
 import app.protocol.MarketMessages.Responses.ItemPrice;
+import app.testing.Headless;
 import app.testing.TestClock;
 import app.testing.TestWorld;
 import app.util.Language;
@@ -118,11 +121,13 @@ class BattleHelpersTest {
         MusicRegistrar registrar = new MusicRegistrar(context, world.battle, Language.ENGLISH);
         List<Music> loaded = new ArrayList<>();
         registrar.registerMusic(loaded::add);
-        assertTrue(registrar.isLoaded());
-        assertEquals(1, loaded.size());
+        Headless.runPosted();
+        assertFalse(registrar.isLoaded());
+        assertNotNull(loaded.get(0));
 
         world.battle.setLocationProgress(LocationProto.Progress.newBuilder().setLocationId(2).build());
         registrar.registerMusic(loaded::add);
-        assertFalse(registrar.isLoaded());
+        Headless.runPosted();
+        assertNull(loaded.get(1));
     }
 }

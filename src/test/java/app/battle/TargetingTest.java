@@ -18,7 +18,7 @@ import app.units.Champion;
 import app.units.Elite;
 import app.units.Minion;
 import app.units.Turret;
-import categories.CategoryProto.Category;
+import app.data.MonsterData.Monster.Category;
 import effects.EffectProto.EffectData.EffectKind;
 import entities.Effect;
 import entities.PlayerEntry;

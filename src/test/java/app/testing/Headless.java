@@ -11,18 +11,21 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
-/** Starts libGDX headless once per test run, with a no-op GL so textures, fonts and skins load. */
+/**
+ * Starts libGDX headless once per test run, with a no-op GL so textures, fonts and skins load.
+ * Its loop runs the runnables posted to the application thread.
+ */
 public final class Headless {
     private Headless() {
     }
 
     public static synchronized void start() {
         if (Gdx.app == null) {
-            HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-            config.updatesPerSecond = -1;
             new HeadlessApplication(new ApplicationAdapter() {
-            }, config);
+            }, new HeadlessApplicationConfiguration());
         }
         Gdx.gl = Gdx.gl20 = mock(GL20.class);
     }
@@ -36,6 +39,19 @@ public final class Headless {
             file.deleteOnExit();
             return new HeadlessPreferences(Gdx.files.absolute(file.getPath()));
         } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until the runnables posted to the application thread so far have run. */
+    public static void runPosted() {
+        CountDownLatch done = new CountDownLatch(1);
+        Gdx.app.postRunnable(done::countDown);
+        try {
+            if (!done.await(10, TimeUnit.SECONDS)) {
+                throw new IllegalStateException("the application thread did not run");
+            }
+        } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -16,6 +16,10 @@ import app.world.GameContext;
 import app.world.GameData;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import java.util.ArrayList;
@@ -58,6 +62,24 @@ public class TestWorld {
         Stage stage = new Stage(new ScreenViewport(), mock(Batch.class));
         stage.getViewport().update(1280, 720, true);
         return stage;
+    }
+
+    /** Runs the click listeners of the actor, as a tap on it does. */
+    public static void click(Actor actor) {
+        InputEvent event = new InputEvent();
+        event.setListenerActor(actor);
+        event.setTarget(actor);
+        for (EventListener listener : actor.getListeners().toArray(EventListener.class)) {
+            if (listener instanceof ClickListener) {
+                ((ClickListener) listener).clicked(event, 0, 0);
+            }
+        }
+    }
+
+    /** The actor of that name on the HUD's stages. */
+    public <T extends Actor> T find(String name) {
+        T actor = stage.getRoot().findActor(name);
+        return actor != null ? actor : overlayStage.getRoot().findActor(name);
     }
 
     public String status() {

@@ -1,0 +1,77 @@
+package app.overlay;
+
+import app.assets.AssetStore;
+import app.screen.ScreenHost;
+import app.settings.GameSettings;
+import app.state.BattleState;
+import app.state.Session;
+import app.world.GameContext;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.Layout;
+
+/**
+ * A HUD panel: it reads the host's parts and builds its content once onto its stage. The panels
+ * read the same parts under several names.
+ */
+public abstract class BasePanel {
+    /**
+     * Seconds a press must last before it counts as a hold that starts a drag.
+     */
+    private static final float HOLD_DELAY = 0.4f;
+
+    protected final ScreenHost host;
+    protected final ScreenHost screenHost;
+    protected final ScreenHost services;
+    protected final Stage stage;
+    protected final Stage overlayStage;
+    protected final BattleState game;
+    protected final BattleState battle;
+    protected final BattleState gameState;
+    protected final AssetStore assets;
+    protected final AssetStore skins;
+    protected final GameSettings settings;
+    protected final GameContext data;
+    protected final GameContext context;
+    protected final GameContext appContext;
+    protected final Session session;
+    protected final float holdDelay = HOLD_DELAY;
+    private Actor content;
+
+    protected BasePanel(ScreenHost host, Stage stage, Stage overlayStage) {
+        this.host = host;
+        this.screenHost = host;
+        this.services = host;
+        this.stage = stage;
+        this.overlayStage = overlayStage;
+        this.game = host.getBattleState();
+        this.battle = game;
+        this.gameState = game;
+        this.assets = host.getAssets();
+        this.skins = assets;
+        this.settings = host.getSettings();
+        this.data = host.getContext();
+        this.context = data;
+        this.appContext = data;
+        this.session = host.getSession();
+    }
+
+    /**
+     * The panel's content, built once.
+     */
+    protected abstract Actor build();
+
+    /**
+     * Builds the content the first time and puts it on the panel's stage, filling it.
+     */
+    public Actor attach() {
+        if (content == null) {
+            content = build();
+            if (content instanceof Layout) {
+                ((Layout) content).setFillParent(true);
+            }
+            stage.addActor(content);
+        }
+        return content;
+    }
+}

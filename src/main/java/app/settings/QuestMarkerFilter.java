@@ -1,0 +1,19 @@
+package app.settings;
+
+import app.proto.NpcProto;
+import app.state.BattleState;
+
+/**
+ * Whether an NPC's quest marker shows: the NPC has a quest the player's level allows.
+ */
+public class QuestMarkerFilter {
+    private final BattleState player;
+
+    public QuestMarkerFilter(BattleState player) {
+        this.player = player;
+    }
+
+    public boolean isVisible(NpcProto.Npcs.Npc npc) {
+        return npc.hasQuest() && player.getPlayer().getLevel() >= npc.getQuest().getMinLevel();
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * The client's dialog: a titled window whose body is its content table.
+ */
+public class GameDialog extends Dialog {
+    public GameDialog(String title, Skin skin) {
+        super(title, skin);
+    }
+
+    public GameDialog(String title, Skin skin, String windowStyleName) {
+        super(title, skin, windowStyleName);
+    }
+
+    public Table getBodyTable() {
+        return getContentTable();
+    }
+
+    public void open(Stage stage) {
+        show(stage);
+    }
+
+    /**
+     * Sizes the dialog to its new content and centres it again.
+     */
+    public void refreshLayout() {
+        pack();
+        if (getStage() != null) {
+            setPosition(Math.round((getStage().getWidth() - getWidth()) / 2),
+                    Math.round((getStage().getHeight() - getHeight()) / 2));
+        }
+    }
+}
