@@ -4,16 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.Mockito.mock;
 
 import app.character.CharacterProto.Profile.Vocation;
 import app.outfits.OutfitData;
 import app.protocol.ClientProto;
 import app.testing.TestWorld;
 import app.units.Champion;
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import config.BattleRequest;
 import effects.EffectProto.EffectData.EffectKind;
 import entities.Effect;
