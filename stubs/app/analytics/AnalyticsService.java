@@ -2,6 +2,7 @@
 package app.analytics;
 
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 
 public class AnalyticsService {
     private final Array<String> events = new Array<>();
@@ -13,6 +14,14 @@ public class AnalyticsService {
         StringBuilder line = new StringBuilder(event);
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
             line.append(' ').append(keysAndValues[i]).append('=').append(keysAndValues[i + 1]);
+        }
+        events.add(line.toString());
+    }
+
+    public void logEvent(String event, ObjectMap<String, String> parameters) {
+        StringBuilder line = new StringBuilder(event);
+        for (ObjectMap.Entry<String, String> parameter : parameters) {
+            line.append(' ').append(parameter.key).append('=').append(parameter.value);
         }
         events.add(line.toString());
     }

@@ -87,4 +87,65 @@ public class GameMessages {
             return "TargetAction(" + targetId + ")";
         }
     }
+
+    /**
+     * Moderation of the player's account.
+     */
+    public static class Moderation {
+        public enum Reason {
+            SPAM,
+            CHEATING,
+            OFFENSIVE_NAME
+        }
+
+        /**
+         * A warning a moderator gave, with the moderator's comments (may be empty).
+         */
+        public static class Warning {
+            private final Reason reason;
+            private final String comments;
+
+            public Warning(Reason reason, String comments) {
+                this.reason = reason;
+                this.comments = comments;
+            }
+
+            public Reason getReason() {
+                return reason;
+            }
+
+            public String getComments() {
+                return comments;
+            }
+        }
+    }
+
+    public static class Worlds {
+        /**
+         * A game world; its name starts with its server's code (see ServerInfo).
+         */
+        public static class World {
+            private final String name;
+            private final boolean pvp;
+            private final int sortIndex;
+
+            public World(String name, boolean pvp, int sortIndex) {
+                this.name = name;
+                this.pvp = pvp;
+                this.sortIndex = sortIndex;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public boolean isPvp() {
+                return pvp;
+            }
+
+            public int getSortIndex() {
+                return sortIndex;
+            }
+        }
+    }
 }

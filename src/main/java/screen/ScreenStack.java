@@ -26,6 +26,15 @@ public class ScreenStack {
         }
     }
 
+    public void remove(Screen screen) {
+        screens.removeValue(screen, true);
+        screen.remove();
+    }
+
+    public Screen top() {
+        return getCurrent();
+    }
+
     /**
      * The screen on top; null when none is open.
      */

@@ -2,6 +2,7 @@ package app.assets;
 
 import app.audio.SoundPlayer;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -17,6 +18,7 @@ import java.util.Locale;
 public class AssetStore {
     private final Skin skin;
     private final ObjectMap<String, I18NBundle> strings = new ObjectMap<>();
+    private final AssetManager files = new AssetManager();
 
     public AssetStore() {
         skin = new Skin(new TextureAtlas(Gdx.files.internal("ui/uiskin.atlas")));
@@ -43,5 +45,16 @@ public class AssetStore {
             strings.put(bundleName, bundle);
         }
         return bundle;
+    }
+
+    /**
+     * The asset file (a texture, say), loaded the first time it is asked for.
+     */
+    public <T> T get(String path, Class<T> type) {
+        if (!files.isLoaded(path, type)) {
+            files.load(path, type);
+            files.finishLoadingAsset(path);
+        }
+        return files.get(path, type);
     }
 }

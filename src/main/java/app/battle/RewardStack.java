@@ -2,7 +2,6 @@ package app.battle;
 
 import app.messages.RewardProto;
 import app.world.GameContext;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -27,7 +26,7 @@ public class RewardStack {
         RewardProto.Reward.ItemBundle bundle = reward.getBundle();
         stack.setSize(bundle.getSize(), bundle.getSize());
         for (RewardProto.Reward.ItemBundle.ItemEntry entry : bundle.getEntriesList()) {
-            TextureAtlas.AtlasRegion region = context.atlases().itemAtlas().findRegion("item_" + entry.getItemId());
+            TextureRegion region = context.atlases().itemAtlas().regionAt(entry.getItemId());
             Image icon = new Image(region == null ? null : new TextureRegionDrawable(inset(region)));
             icon.setName("item_" + entry.getItemId());
             stack.add(icon);

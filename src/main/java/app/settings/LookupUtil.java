@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.proto.NewsData;
 import app.util.Language;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.I18NBundle;
@@ -30,5 +31,12 @@ public class LookupUtil {
 
     public static String lookup(Language language, String name) {
         return translate(language, name);
+    }
+
+    /**
+     * The text in the language; empty when it has none in that language.
+     */
+    public static String localize(Language language, NewsData.Category text) {
+        return text.getTextOrDefault(language.getCode(), "");
     }
 }

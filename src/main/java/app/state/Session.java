@@ -1,5 +1,6 @@
 package app.state;
 
+import account.AccountData;
 import app.settings.GameSettings;
 import app.util.Language;
 
@@ -9,6 +10,8 @@ import app.util.Language;
 public class Session {
     private final GameSettings settings;
     private final Client client = new Client();
+    private final PatchInfo patchInfo = new PatchInfo();
+    private AccountData.FeatureFlags featureFlags;
 
     public Session(GameSettings settings) {
         this.settings = settings;
@@ -20,5 +23,20 @@ public class Session {
 
     public Client getClient() {
         return client;
+    }
+
+    public PatchInfo getPatchInfo() {
+        return patchInfo;
+    }
+
+    /**
+     * The account's optional panels; null until the server has sent them.
+     */
+    public AccountData.FeatureFlags getFeatureFlags() {
+        return featureFlags;
+    }
+
+    public void setFeatureFlags(AccountData.FeatureFlags featureFlags) {
+        this.featureFlags = featureFlags;
     }
 }

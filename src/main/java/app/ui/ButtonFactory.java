@@ -1,33 +1,37 @@
 package app.ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import widgets.ActionButton;
 
 /**
  * Text buttons in the skin's button styles.
  */
 public class ButtonFactory {
-    public static TextButton create(String text, Skin skin) {
-        return new TextButton(text, skin);
+    public static ActionButton create(String text, Skin skin) {
+        return new ActionButton(text, skin, "default");
     }
 
-    public static TextButton primary(String text, Skin skin) {
-        return new TextButton(text, skin, "primary");
+    public static ActionButton primary(String text, Skin skin) {
+        return new ActionButton(text, skin, "primary");
     }
 
-    public static TextButton secondary(String text, Skin skin) {
-        return new TextButton(text, skin, "secondary");
+    public static ActionButton secondary(String text, Skin skin) {
+        return new ActionButton(text, skin, "secondary");
     }
 
-    public static TextButton plain(String text, Skin skin) {
-        return new TextButton(text, skin, "plain");
+    public static ActionButton plain(String text, Skin skin) {
+        return new ActionButton(text, skin, "plain");
     }
 
-    public static TextButton normal(String text, Skin skin) {
-        return new TextButton(text, skin, "normal");
+    public static ActionButton normal(String text, Skin skin) {
+        return new ActionButton(text, skin, "normal");
     }
 
-    public static TextButton critical(String text, Skin skin) {
-        return new TextButton(text, skin, "critical");
+    public static ActionButton critical(String text, Skin skin) {
+        return new ActionButton(text, skin, "critical");
+    }
+
+    public static ActionButton textButton(String text, Skin skin) {
+        return create(text, skin);
     }
 }

@@ -10,4 +10,8 @@ public class NavigationButton extends ImageButton {
     public NavigationButton(AssetStore assets, String iconName) {
         super(assets.getSkin().getDrawable("icon_" + iconName));
     }
+
+    public void setEnabled(boolean enabled) {
+        setDisabled(!enabled);
+    }
 }

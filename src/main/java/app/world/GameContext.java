@@ -2,6 +2,7 @@ package app.world;
 
 import app.core.Resources;
 import app.theme.ThemeContext;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * The game's content, its atlases, theme and audio.
@@ -13,11 +14,14 @@ public class GameContext {
     private final Resources resources;
     private final Textures textures;
 
-    public GameContext(GameData data, Atlases atlases) {
+    /**
+     * The content with its pictures in the atlas.
+     */
+    public GameContext(GameData data, TextureAtlas atlas) {
         this.data = data;
-        this.atlases = atlases;
-        this.resources = new Resources(new ThemeContext(atlases.itemAtlas()));
-        this.textures = new Textures(atlases.itemAtlas(), data);
+        this.atlases = new Atlases(atlas);
+        this.resources = new Resources(new ThemeContext(atlas));
+        this.textures = new Textures(atlas, data);
     }
 
     public Textures getTextures() {
@@ -37,6 +41,10 @@ public class GameContext {
     }
 
     public Resources getResources() {
+        return resources;
+    }
+
+    public Resources getDisplay() {
         return resources;
     }
 

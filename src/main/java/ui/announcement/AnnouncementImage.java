@@ -70,7 +70,7 @@ public class AnnouncementImage extends Table {
     }
 
     private void fetchImage(String name){
-        String BASE_URL = "http://announcements.studio.example/image/";
+        String BASE_URL = System.getProperty("announcements.imageUrl", "http://announcements.studio.example/image/");
         Array<Net.HttpRequest> requests = RequestBuilder.fromUrls(Array.with(
                 BASE_URL + name
         ));

@@ -42,8 +42,8 @@ public class AnnouncementPicker {
         // The count rises on every pick, including picks where the entry is no longer shown. The
         // fourth pick gives 4 and the entry is excluded. Entries with no localized content are not
         // counted.
-        int viewed = settings.getAnnouncementViewCount(entry) + 1;
-        settings.setAnnouncementViewCount(entry, viewed);
+        int viewed = settings.getAnnouncementViewCount(entry.getId()) + 1;
+        settings.setAnnouncementViewCount(entry.getId(), viewed);
         if(viewed <= 3){
             result.add(entry);
         }

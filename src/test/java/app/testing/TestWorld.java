@@ -11,7 +11,6 @@ import app.settings.GameSettings;
 import app.state.BattleState;
 import app.state.Session;
 import app.units.Champion;
-import app.world.Atlases;
 import app.world.GameContext;
 import app.world.GameData;
 import com.badlogic.gdx.Gdx;
@@ -51,8 +50,7 @@ public class TestWorld {
         session = new Session(settings);
         battle = new BattleState(session);
         battle.setPlayer(player);
-        context = new GameContext(GameData.load(Gdx.files.internal("data/content.txtpb")),
-                new Atlases(assets.getSkin().getAtlas()));
+        context = new GameContext(GameData.load(Gdx.files.internal("data/content.txtpb")), assets.getSkin().getAtlas());
         stage = stage();
         overlayStage = stage();
         host = new ScreenHost(battle, assets, sent::add, settings, context, session, ads, analytics, stage);

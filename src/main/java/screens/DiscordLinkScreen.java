@@ -1,0 +1,7 @@
+package screens;
+
+/**
+ * Links the account to Discord.
+ */
+public class DiscordLinkScreen extends Screen {
+}

@@ -1,0 +1,7 @@
+package screens;
+
+/**
+ * Sets up the one-time password.
+ */
+public class OneTimePasswordScreen extends Screen {
+}

@@ -1,0 +1,7 @@
+package screens;
+
+/**
+ * The player's payments.
+ */
+public class PaymentsScreen extends Screen {
+}

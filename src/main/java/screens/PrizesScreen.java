@@ -1,0 +1,7 @@
+package screens;
+
+/**
+ * The premium prizes to claim.
+ */
+public class PrizesScreen extends Screen {
+}

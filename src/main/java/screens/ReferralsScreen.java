@@ -1,0 +1,7 @@
+package screens;
+
+/**
+ * Inviting friends.
+ */
+public class ReferralsScreen extends Screen {
+}

@@ -1,0 +1,16 @@
+package util;
+
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Opens links in the device's browser.
+ */
+public class Browser {
+    public static void open(String url) {
+        Gdx.net.openURI(url);
+    }
+
+    public static void openUrl(String url) {
+        open(url);
+    }
+}
