@@ -6,7 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
- * The client's dialog: a titled window whose body is its content table.
+ * The client's dialog: a titled window whose body is its content table. It keeps to the size of
+ * its content when that changes while it is shown.
  */
 public class GameDialog extends Dialog {
     public GameDialog(String title, Skin skin) {
@@ -15,6 +16,14 @@ public class GameDialog extends Dialog {
 
     public GameDialog(String title, Skin skin, String windowStyleName) {
         super(title, skin, windowStyleName);
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        if (getActions().isEmpty() && (getWidth() != getPrefWidth() || getHeight() != getPrefHeight())) {
+            refreshLayout();
+        }
     }
 
     public Table getBodyTable() {

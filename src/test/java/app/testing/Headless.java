@@ -1,6 +1,10 @@
 package app.testing;
 
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -9,8 +13,10 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
+import org.mockito.stubbing.Answer;
 import java.io.File;
 import java.io.IOException;
+import java.nio.IntBuffer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +33,18 @@ public final class Headless {
             new HeadlessApplication(new ApplicationAdapter() {
             }, new HeadlessApplicationConfiguration());
         }
-        Gdx.gl = Gdx.gl20 = mock(GL20.class);
+        GL20 gl = mock(GL20.class);
+        // Shaders report that they compiled and linked, so sprite batches can be made.
+        Answer<Void> success = call -> {
+            int status = call.getArgument(1);
+            call.getArgument(2, IntBuffer.class).put(0, status == GL20.GL_COMPILE_STATUS || status == GL20.GL_LINK_STATUS ? 1 : 0);
+            return null;
+        };
+        doAnswer(success).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
+        doAnswer(success).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
+        when(gl.glCreateShader(anyInt())).thenReturn(1);
+        when(gl.glCreateProgram()).thenReturn(1);
+        Gdx.gl = Gdx.gl20 = gl;
     }
 
     /** Preferences kept in a new temporary file. */

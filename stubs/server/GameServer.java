@@ -1,0 +1,94 @@
+// Stand-in for the game server. It takes every message the client sends and logs it, and holds
+// the world a session logs into: the account, the player's champion, a monster, a boss, another
+// champion, an effect, a quest and an announcement. Plain data: it plays no game rules.
+package server;
+
+import account.Player;
+import app.character.CharacterProto.Profile.Vocation;
+import app.map.Tiles;
+import app.messages.QuestStateProto;
+import app.network.ActionSender;
+import app.proto.LocationProto;
+import app.proto.NewsData;
+import app.state.BattleState;
+import app.state.Session;
+import app.units.Champion;
+import app.units.Turret;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
+import effects.EffectProto.EffectData.EffectKind;
+import entities.Effect;
+import model.StatusMessage;
+import protocol.GameMessages.Worlds.World;
+import teams.TeamProto.TeamData.Team;
+
+public class GameServer implements ActionSender {
+    private final Array<Object> received = new Array<>();
+    private final Player account = new Player();
+
+    public GameServer() {
+        account.getWorlds().addAll(new World("eu-1", false, 0), new World("na-1", true, 1), new World("sa-1", false, 2));
+        account.setWorldChooserUntilMillis(Long.MAX_VALUE);
+        account.getPremiumPrizes().setUnclaimedCount(1);
+        NewsData.Category title = NewsData.Category.newBuilder().putText("en", "Welcome to the new season").build();
+        NewsData.Category content = NewsData.Category.newBuilder().putText("en", "New monsters roam the forest.").build();
+        NewsData.Category image = NewsData.Category.newBuilder().putText("en", "season.png").build();
+        account.getNewsItems().add(NewsData.Entry.newBuilder()
+                .setId(NewsData.AnnouncementId.newBuilder().setId(1))
+                .setTime(System.currentTimeMillis())
+                .setFields(NewsData.Entry.Fields.newBuilder().setTitle(title).setContent(content).setImage(image))
+                .build());
+    }
+
+    @Override
+    public void send(Object message) {
+        received.add(message);
+        Gdx.app.log("GameServer", "received " + message.toString().replace('\n', ' '));
+    }
+
+    public Array<Object> getReceived() {
+        return received;
+    }
+
+    public Player getAccount() {
+        return account;
+    }
+
+    /**
+     * Logs the session into the world: the battle state it then plays in.
+     */
+    public BattleState enterWorld(Session session) {
+        BattleState battle = new BattleState(session);
+        Champion hero = new Champion(1, "Hero", Team.PLAYER, Vocation.WARRIOR, "north");
+        hero.setLevel(12);
+        hero.setHealth(150, 280);
+        hero.setPosition(position(5, 5));
+        battle.setPlayer(hero);
+        battle.setMana(70);
+        battle.setExperience(8_000);
+        battle.setLocationProgress(LocationProto.Progress.newBuilder().setLocationId(1).build());
+
+        Turret wolf = new Turret(2, "Wolf", Team.ENEMY, false, 0);
+        wolf.setHealth(40, 60);
+        wolf.setPosition(position(7, 5));
+        Turret dragon = new Turret(3, "Dragon", Team.ENEMY, true, 0);
+        dragon.setHealth(900, 1000);
+        dragon.setPosition(position(9, 8));
+        Champion rival = new Champion(4, "Rival", Team.ENEMY, Vocation.MAGE, "south");
+        rival.setHealth(200, 240);
+        rival.setPosition(position(3, 2));
+        battle.getUnits().put(wolf.getId(), wolf);
+        battle.getUnits().put(dragon.getId(), dragon);
+        battle.getUnits().put(rival.getId(), rival);
+        battle.getTargetSelection().setTargetId(wolf.getId());
+
+        battle.effects().put(EffectKind.POISONED, new Effect(EffectKind.POISONED, System.currentTimeMillis() + 60_000));
+        battle.showMessage(new StatusMessage("Welcome back, Hero."));
+        battle.getQuestStates().put(1, new QuestStateProto.Journal.Entry(new QuestStateProto.Journal.Objective(false)));
+        return battle;
+    }
+
+    private static Tiles.Position position(int x, int y) {
+        return Tiles.Position.newBuilder().setX(x).setY(y).build();
+    }
+}
