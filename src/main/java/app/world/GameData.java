@@ -2,6 +2,12 @@ package app.world;
 
 import app.catalog.ItemCatalog;
 import app.catalog.MonsterCatalog;
+import app.catalog.PotionCatalog;
+import app.cosmetics.ArmorCatalog;
+import app.cosmetics.MountCatalog;
+import app.cosmetics.PetCatalog;
+import app.icons.SkillIconCatalog;
+import app.skills.SkillCatalog;
 import app.proto.LocationProto;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -19,9 +25,21 @@ public class GameData {
     private final IntMap<QuestProto.Quest> quests = new IntMap<>();
     private final IntMap<TaskData.TaskDefinition> tasks = new IntMap<>();
     private final GameContent content;
+    private final PotionCatalog potions;
+    private final PetCatalog pets;
+    private final ArmorCatalog armors;
+    private final MountCatalog mounts;
+    private final SkillCatalog skills;
+    private final SkillIconCatalog skillIcons;
 
     public GameData(ContentProto.Content content) {
         this.content = new GameContent(content);
+        this.potions = new PotionCatalog(content.getPotionsList());
+        this.pets = new PetCatalog(content.getPetsList());
+        this.armors = new ArmorCatalog(content.getArmorsList());
+        this.mounts = new MountCatalog(content.getMountsList());
+        this.skills = new SkillCatalog(content.getSkillsList());
+        this.skillIcons = new SkillIconCatalog(content.getSkillIconsList());
         this.items = new ItemCatalog(content.getItemsList());
         this.monsters = new MonsterCatalog(content.getMonstersList());
         for (LocationProto.Location location : content.getLocationsList()) {
@@ -48,6 +66,30 @@ public class GameData {
 
     public GameContent getContent() {
         return content;
+    }
+
+    public PotionCatalog potions() {
+        return potions;
+    }
+
+    public PetCatalog pets() {
+        return pets;
+    }
+
+    public ArmorCatalog armors() {
+        return armors;
+    }
+
+    public MountCatalog mounts() {
+        return mounts;
+    }
+
+    public SkillCatalog skills() {
+        return skills;
+    }
+
+    public SkillIconCatalog skillIcons() {
+        return skillIcons;
     }
 
     public ItemCatalog items() {
