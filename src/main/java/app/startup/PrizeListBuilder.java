@@ -119,7 +119,7 @@ public class PrizeListBuilder {
 
             labels.add(LookupUtil.translate(language, pet.nameKey()));
             // Every pet is drawn with the warrior vocation.
-            WidgetGroup petStack = unitStacks.createStack(pet, CharacterProto.Profile.Vocation.WARRIOR);
+            WidgetGroup petStack = unitStacks.createStackWithAddon(pet.outfit());
             icons.add(petStack);
         }
         for (ArmorCatalog.Armor armor : EntityFilters.collectArmors(world, prizeData)) {

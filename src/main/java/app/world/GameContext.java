@@ -1,6 +1,7 @@
 package app.world;
 
 import app.core.Resources;
+import app.sprites.SpriteAtlas;
 import app.theme.ThemeContext;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
@@ -20,7 +21,7 @@ public class GameContext {
     public GameContext(GameData data, TextureAtlas atlas) {
         this.data = data;
         this.atlases = new Atlases(atlas);
-        this.resources = new Resources(new ThemeContext(atlas));
+        this.resources = new Resources(new ThemeContext(atlas), new SpriteAtlas(atlas));
         this.textures = new Textures(atlas, data);
     }
 
