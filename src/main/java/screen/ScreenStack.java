@@ -32,4 +32,8 @@ public class ScreenStack {
     public Screen getCurrent() {
         return screens.isEmpty() ? null : screens.peek();
     }
+
+    public Screen current() {
+        return getCurrent();
+    }
 }

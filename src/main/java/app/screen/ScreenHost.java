@@ -4,6 +4,7 @@ import app.ads.AdTracker;
 import app.analytics.AnalyticsService;
 import app.assets.AssetStore;
 import app.network.ActionSender;
+import app.player.PlayerContext;
 import app.settings.GameSettings;
 import app.state.BattleState;
 import app.state.Session;
@@ -17,7 +18,7 @@ import screens.Screen;
  * content, the session, the way to the server, the ad and analytics services, the screen stack
  * with the side menu's windows, and the task queue.
  */
-public class ScreenHost {
+public class ScreenHost implements PlayerContext {
     private final BattleState battleState;
     private final AssetStore assets;
     private final ActionSender sender;
@@ -43,6 +44,7 @@ public class ScreenHost {
         this.analytics = analytics;
         this.screens = new ScreenStack(screenStage);
         this.windows = new Windows(this);
+        session.setSender(sender);
     }
 
     public BattleState getBattleState() {
@@ -107,5 +109,27 @@ public class ScreenHost {
 
     public TaskQueue getTaskQueue() {
         return taskQueue;
+    }
+
+    @Override
+    public GameContext world() {
+        return context;
+    }
+
+    @Override
+    public BattleState battleState() {
+        return battleState;
+    }
+
+    @Override
+    public ScreenHost screen() {
+        return this;
+    }
+
+    /**
+     * The screens and dialogs open above the HUD.
+     */
+    public ScreenStack dialogs() {
+        return screens;
     }
 }

@@ -7,6 +7,17 @@ import app.protocol.SpellProto;
 import app.units.BattleUnit;
 import app.units.Champion;
 import app.units.Elite;
+import app.avatar.Avatar;
+import app.avatar.WalkTarget;
+import app.battle.RangeIndex;
+import app.data.MapTileData;
+import app.data.WorldData.Orientation.Direction;
+import app.items.ItemProto;
+import app.movement.JoystickInput;
+import app.protocol.MapActions;
+import com.badlogic.gdx.utils.IntSet;
+import com.badlogic.gdx.utils.Queue;
+import lootdata.SourceData;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.LongMap;
@@ -42,7 +53,13 @@ public class BattleState {
     public enum FollowMode {
         DISABLED,
         TARGET,
-        FRIEND
+        FRIEND;
+
+        /**
+         * The names the movement planner reads the modes under.
+         */
+        public static final FollowMode FOLLOW_TARGET = TARGET;
+        public static final FollowMode FOLLOW_FRIENDLY_TARGET = FRIEND;
     }
 
     private Champion player;
@@ -515,5 +532,291 @@ public class BattleState {
 
     public float getAggressiveCooldown() {
         return aggressiveCooldown;
+    }
+
+    private int mapId;
+    private Tiles.Position home = Tiles.Position.getDefaultInstance();
+    private Tiles.Position assignment = Tiles.Position.getDefaultInstance();
+    private Tiles.Position syncedPosition = Tiles.Position.getDefaultInstance();
+    private BuildState buildState = new BuildState(BuildState.Kind.ORGANIZE, 0, 0);
+    private TileMarker targetInfo;
+    private MapActions.Build buildingPlan;
+    private MapTileData.Tile plannedCell;
+    private final IntMap<MapTileData.Tile> cells = new IntMap<>();
+    private final ObjectMap<Tiles.Position, Long> activeTiles = new ObjectMap<>();
+    private final IntMap<ItemProto.Item> inventory = new IntMap<>();
+    private int lootCapacity = 20;
+    private final RangeIndex objects = new RangeIndex();
+    private final IntSet unlocks = new IntSet();
+    private final IntMap<Long> cooldowns = new IntMap<>();
+    private final ObjectMap<SourceData.Source, Long> queuedSources = new ObjectMap<>();
+    private final ObjectMap<SourceData.Source, Long> activeSources = new ObjectMap<>();
+    private int upgradeTreeId;
+    private final Avatar avatar = new Avatar();
+    private WalkTarget walkTarget;
+    private final Queue<Direction> pathQueue = new Queue<>();
+    private final IntMap<JoystickInput.State> joysticks = new IntMap<>();
+    private int activeJoystickId = -1;
+    private boolean crowded;
+
+    /**
+     * The map the player is on.
+     */
+    public int getMapId() {
+        return mapId;
+    }
+
+    public int mapId() {
+        return mapId;
+    }
+
+    public void setMapId(int mapId) {
+        this.mapId = mapId;
+    }
+
+    /**
+     * The floor of the map the player's champion stands on.
+     */
+    public int mapLayer() {
+        return getTile().getZ();
+    }
+
+    public Tiles.Position position() {
+        return getTile();
+    }
+
+    /**
+     * The champion's tile as the server last confirmed it; the local one runs ahead while walking.
+     */
+    public Tiles.Position syncedPosition() {
+        return syncedPosition;
+    }
+
+    public void setSyncedPosition(Tiles.Position syncedPosition) {
+        this.syncedPosition = syncedPosition;
+    }
+
+    /**
+     * The tile of the player's home.
+     */
+    public Tiles.Position getHome() {
+        return home;
+    }
+
+    public void setHome(Tiles.Position home) {
+        this.home = home;
+    }
+
+    /**
+     * How taps edit the own tiles while the interaction menu is open.
+     */
+    public BuildState getBuildState() {
+        return buildState;
+    }
+
+    public void setBuildState(BuildState buildState) {
+        this.buildState = buildState;
+    }
+
+    /**
+     * The marker on the tile tapped first; null for none.
+     */
+    public TileMarker getTargetInfo() {
+        return targetInfo;
+    }
+
+    public void setTargetInfo(TileMarker targetInfo) {
+        this.targetInfo = targetInfo;
+    }
+
+    /**
+     * The building sent to be placed and not confirmed yet; null for none.
+     */
+    public MapActions.Build getBuildingPlan() {
+        return buildingPlan;
+    }
+
+    public void setBuildingPlan(MapActions.Build buildingPlan) {
+        this.buildingPlan = buildingPlan;
+    }
+
+    /**
+     * The cell the building plan replaces.
+     */
+    public void setCellOf(MapTileData.Tile plannedCell) {
+        this.plannedCell = plannedCell;
+    }
+
+    /**
+     * The cells of the map's tiles that differ from the empty one, by tile key.
+     */
+    public IntMap<MapTileData.Tile> getCells() {
+        return cells;
+    }
+
+    /**
+     * The tiles in use, with the time (epoch milliseconds) their use ends.
+     */
+    public ObjectMap<Tiles.Position, Long> getActiveTiles() {
+        return activeTiles;
+    }
+
+    /**
+     * The tile the open move task is about.
+     */
+    public Tiles.Position getAssignment() {
+        return assignment;
+    }
+
+    public void setAssignment(Tiles.Position assignment) {
+        this.assignment = assignment;
+    }
+
+    /**
+     * The player's inventory: the item in each slot.
+     */
+    public IntMap<ItemProto.Item> getInventory() {
+        return inventory;
+    }
+
+    public int getLootCapacity() {
+        return lootCapacity;
+    }
+
+    public void setLootCapacity(int lootCapacity) {
+        this.lootCapacity = lootCapacity;
+    }
+
+    /**
+     * The loot lying on the map.
+     */
+    public RangeIndex getObjects() {
+        return objects;
+    }
+
+    /**
+     * The ids of what the player has unlocked.
+     */
+    public IntSet getUnlocks() {
+        return unlocks;
+    }
+
+    /**
+     * The resource sources cooling down, by source key, with the time (epoch milliseconds) they
+     * are ready again.
+     */
+    public IntMap<Long> getCooldowns() {
+        return cooldowns;
+    }
+
+    /**
+     * The sources the player queued to gather, and those being gathered, with the time each was
+     * queued or started.
+     */
+    public ObjectMap<SourceData.Source, Long> getQueuedSources() {
+        return queuedSources;
+    }
+
+    public ObjectMap<SourceData.Source, Long> getActiveSources() {
+        return activeSources;
+    }
+
+    /**
+     * The upgrade tree the player is on.
+     */
+    public int getUpgradeTreeId() {
+        return upgradeTreeId;
+    }
+
+    public void setUpgradeTreeId(int upgradeTreeId) {
+        this.upgradeTreeId = upgradeTreeId;
+    }
+
+    public Avatar avatar() {
+        return avatar;
+    }
+
+    /**
+     * Where the player walks to; null for nowhere.
+     */
+    public WalkTarget walkTarget() {
+        return walkTarget;
+    }
+
+    public void setWalkTarget(WalkTarget walkTarget) {
+        this.walkTarget = walkTarget;
+    }
+
+    /**
+     * The steps the player's champion is walking.
+     */
+    public Queue<Direction> pathQueue() {
+        return pathQueue;
+    }
+
+    public FollowMode followMode() {
+        return followMode;
+    }
+
+    public TargetSelection followTargets() {
+        return targetSelection;
+    }
+
+    public LongMap<BattleUnit> units() {
+        return units;
+    }
+
+    public void showStatus(StatusMessage message) {
+        this.statusMessage = message;
+    }
+
+    /**
+     * The on-screen joysticks' touches by pointer, the one steering (-1 for none), and their size,
+     * the touchpad size of the settings.
+     */
+    public IntMap<JoystickInput.State> joysticks() {
+        return joysticks;
+    }
+
+    public int activeJoystickId() {
+        return activeJoystickId;
+    }
+
+    public void setActiveJoystickId(int activeJoystickId) {
+        this.activeJoystickId = activeJoystickId;
+    }
+
+    public float joystickSize() {
+        return session.getSettings().getTouchpadSize();
+    }
+
+    /**
+     * The players in the world.
+     */
+    public LongMap<PlayerEntry> getOnlinePlayers() {
+        return players;
+    }
+
+    /**
+     * Whether so many players are around that names fade.
+     */
+    public boolean isCrowded() {
+        return crowded;
+    }
+
+    public void setCrowded(boolean crowded) {
+        this.crowded = crowded;
+    }
+
+    public Champion getStats() {
+        return player;
+    }
+
+    public float getPlayTimeHours() {
+        return time / 3600f;
+    }
+
+    public ObjectMap<EffectKind, Effect> getActiveEffects() {
+        return effects;
     }
 }

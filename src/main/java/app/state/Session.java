@@ -1,5 +1,7 @@
 package app.state;
 
+import app.network.ActionSender;
+import app.protocol.MapActions;
 import app.settings.GameSettings;
 import app.util.Language;
 
@@ -20,5 +22,34 @@ public class Session {
 
     public Client getClient() {
         return client;
+    }
+
+    private Object pending;
+    private ActionSender sender;
+
+    public GameSettings getSettings() {
+        return settings;
+    }
+
+    /**
+     * The action sent and not answered yet; null for none.
+     */
+    public Object getPending() {
+        return pending;
+    }
+
+    public void addPickup(MapActions.Pickup pickup) {
+        this.pending = pickup;
+    }
+
+    /**
+     * The way to the game server.
+     */
+    public ActionSender getSender() {
+        return sender;
+    }
+
+    public void setSender(ActionSender sender) {
+        this.sender = sender;
     }
 }

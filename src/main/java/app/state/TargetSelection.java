@@ -56,4 +56,12 @@ public class TargetSelection {
     public void setFollowTargetId(long followTargetId) {
         this.followTargetId = followTargetId;
     }
+
+    public long targetId() {
+        return targetId;
+    }
+
+    public long friendlyTargetId() {
+        return friendlyId;
+    }
 }

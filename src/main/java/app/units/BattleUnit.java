@@ -104,4 +104,12 @@ public class BattleUnit {
     public void setPosition(Tiles.Position position) {
         this.position = position;
     }
+
+    public long id() {
+        return id;
+    }
+
+    public Tiles.Position position() {
+        return position;
+    }
 }

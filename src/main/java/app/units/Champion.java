@@ -87,4 +87,25 @@ public class Champion extends BattleUnit {
     public void setLevel(int level) {
         this.level = level;
     }
+
+    private final Settings settings = new Settings();
+
+    /**
+     * The player's account settings the server keeps.
+     */
+    public Settings getSettings() {
+        return settings;
+    }
+
+    public static class Settings {
+        private boolean disabledOffers;
+
+        public boolean isDisabledOffers() {
+            return disabledOffers;
+        }
+
+        public void setDisabledOffers(boolean disabledOffers) {
+            this.disabledOffers = disabledOffers;
+        }
+    }
 }

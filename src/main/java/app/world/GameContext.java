@@ -1,6 +1,7 @@
 package app.world;
 
 import app.core.Resources;
+import app.maps.MapStore;
 import app.theme.ThemeContext;
 
 /**
@@ -54,5 +55,22 @@ public class GameContext {
 
     public Audio audio() {
         return audio;
+    }
+
+    private WorldMap world;
+
+    /**
+     * The map the player is on.
+     */
+    public WorldMap getWorld() {
+        return world;
+    }
+
+    public void setWorld(WorldMap world) {
+        this.world = world;
+    }
+
+    public MapStore maps() {
+        return data.maps();
     }
 }

@@ -2,12 +2,15 @@ package app.world;
 
 import app.catalog.ItemCatalog;
 import app.catalog.MonsterCatalog;
+import app.maps.MapStore;
 import app.proto.LocationProto;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.IntIntMap;
 import com.badlogic.gdx.utils.IntMap;
 import com.google.protobuf.TextFormat;
 import tasks.TaskData;
+import app.upgrades.UpgradeProto;
 
 /**
  * The game's content catalogs.
@@ -32,6 +35,11 @@ public class GameData {
         }
         for (TaskData.TaskDefinition task : content.getTasksList()) {
             tasks.put(task.getId(), task);
+        }
+        this.maps = new MapStore(content.getMapsList());
+        content.getTileTypesMap().forEach(tileTypes::put);
+        for (UpgradeProto.Tree tree : content.getUpgradeTreesList()) {
+            upgradeTrees.put(tree.getId(), tree);
         }
     }
 
@@ -76,5 +84,31 @@ public class GameData {
 
     public IntMap<TaskData.TaskDefinition> getTasks() {
         return tasks;
+    }
+
+    private final MapStore maps;
+    private final IntIntMap tileTypes = new IntIntMap();
+    private final IntMap<UpgradeProto.Tree> upgradeTrees = new IntMap<>();
+
+    public MapStore maps() {
+        return maps;
+    }
+
+    /**
+     * The maps, read for which tile types each lets units walk on.
+     */
+    public MapStore passability() {
+        return maps;
+    }
+
+    /**
+     * The type of each map tile id.
+     */
+    public IntIntMap tileTypes() {
+        return tileTypes;
+    }
+
+    public IntMap<UpgradeProto.Tree> upgradeTrees() {
+        return upgradeTrees;
     }
 }
