@@ -35,7 +35,7 @@ public class ResourceResolver {
         }
         final var featureFlags = item.getResource();
         // And-features are allowed only when the drop has exactly one non-zero output.
-        if (featureFlags.isAndFeature() && !andFeatureAllowed) {
+        if (featureFlags.getAndFeature() && !andFeatureAllowed) {
             // Allow And feature for drops with a single output only
             return null;
         }

@@ -4,7 +4,7 @@ import app.assets.AssetStore;
 import app.avatar.Avatar;
 import app.battle.InventoryHelper;
 import app.units.BattleUnit;
-import app.catalog.ItemCatalog;
+import app.items.ItemProto;
 import app.network.ActionSender;
 import app.state.BattleState;
 import app.settings.GameSettings;
@@ -48,7 +48,7 @@ public class AutoLootHandler {
         // The pending unit is cleared before the inventory check, so each unit is handled at most
         // once even when nothing is transferred.
         avatarPlayer.setLootTarget(null);
-        ItemCatalog.Item treasureChest = world.data().items().byId(81);
+        ItemProto.Item treasureChest = world.data().items().get(81);
         // A slot that already holds the item means there is nothing to hand over.
         if (inventoryHelper.findSlot(treasureChest) != null) {
 
