@@ -18,7 +18,7 @@ import app.units.Elite;
 import app.entity.Npc;
 import app.entity.TileInfo;
 
-import app.audio.SoundEffects;
+import app.audio.SoundPlayer;
 
 import app.buildings.Buildings;
 
@@ -47,7 +47,11 @@ import app.map.Cells;
 
 import java.util.Random;
 
-import app.battle.ActionGuards;
+import app.settings.Positions;
+import app.settings.Blocking;
+import app.map.BodySize;
+import app.data.MapTileData;
+import core.Ranges;
 import app.settings.CursorController;
 import app.settings.ChestHandler;
 import app.settings.LootRules;
@@ -121,10 +125,10 @@ public class WorldTouchController extends WorldPanel {
 
     private Buildings.Building findOwnedBuilding(Tiles.Position tile) {
         Tiles.Position playerTile = game.getTile();
-        if (!ActionGuards.isOwnTile(playerTile, tile)) return null;
+        if (!Positions.isAdjacent(playerTile, tile)) return null;
 
         Buildings.BuildingList buildings = (Buildings.BuildingList) data.getContent().getBuildings().get(game.getMapId());
-        for (Buildings.Building building : buildings.getItems()) {
+        for (Buildings.Building building : buildings.getItemsList()) {
             if (building.getPosition().equals(tile)) {
                 return building;
             }
@@ -141,16 +145,14 @@ public class WorldTouchController extends WorldPanel {
         // marker's enabled flag.
         if (settings.isIgnorePathFinderBlocking()) return false;
         IntMap<BattleUnit> units = chestHandler.getUnits();
-        Cells.Cell cell = selectedTile.getCell();
-        ThemeCheck checks = data.getContent().getChecks();
-        return !ActionGuards.checkTradeAllowed(game.getTile(), clickedTile, cell, checks, units);
+        return Blocking.isBlocked(Cells.fromPosition(clickedTile), BodySize.SMALL, data.getWorld().getCollisionGrid(), units);
     }
 
     private boolean handleInteract(Tiles.Position tile) {
         boolean hasActiveMenu = hasActiveMenu();
         Tiles.Position playerTile = game.getTile();
-        boolean isOwnTile = ActionGuards.isOwnTile(playerTile, tile);
-        boolean organizeMode = game.getMode().getKind() == BuildState.Kind.ORGANIZE;
+        boolean isOwnTile = Positions.isAdjacent(playerTile, tile);
+        boolean organizeMode = game.getBuildState().getKind() == BuildState.Kind.ORGANIZE;
         IntIntMap cooldowns = getCooldownMap();
 
         // Interaction needs the player's own tile, and is refused in organize mode while a menu is
@@ -180,9 +182,9 @@ public class WorldTouchController extends WorldPanel {
 
     private boolean isFeatureActive(TileInfo tile) {
         Tiles.Position playerTile = game.getTile();
-        if (!ActionGuards.isOwnTile(playerTile, tile.getPosition())) return false;
+        if (!Positions.isAdjacent(playerTile, tile.getPosition())) return false;
 
-        Cells.Cell cell = tile.getCell();
+        MapTileData.Tile cell = tile.getCell();
         return hasUnlockedItem(cell.getFirstLayerItem())
                 || hasUnlockedItem(cell.getSecondLayerItem())
                 || hasUnlockedItem(cell.getThirdLayerItem());
@@ -200,7 +202,7 @@ public class WorldTouchController extends WorldPanel {
     }
 
     private void openMoveTask() {
-        if (BattleExitActions.canExit(game, assets)) return;
+        if (!BattleExitActions.canExitBattle(game)) return;
         // The previous menu is closed first, so only one interaction menu is open.
         panelHost.close(interactTask);
         interactTask = new InteractTask(services);
@@ -213,7 +215,7 @@ public class WorldTouchController extends WorldPanel {
     }
 
     private void startMoveTask() {
-        if (BattleExitActions.canExit(game, assets)) return;
+        if (!BattleExitActions.canExitBattle(game)) return;
         // The assignment must be set before the task opens.
         game.setAssignment(selectedTile.getPosition());
         moveTask = new MoveTask(services);
@@ -228,9 +230,8 @@ public class WorldTouchController extends WorldPanel {
 
     private void handleNpcTap(Npc tile) {
         Tiles.Position currentPosition = game.getTile();
-        Tiles.Position npcPosition = tile.getPosition();
         // NPCs can be talked to only within range 2.
-        if (!ActionGuards.isInRange(currentPosition, npcPosition, 2)) {
+        if (!Ranges.inRange(currentPosition, tile.getCreatureId(), 2)) {
             LocalizedStrings str = new LocalizedStrings(assets, "Status");
             game.showMessage(new StatusMessage(str.get("tooFarAway")));
             return;
@@ -241,7 +242,7 @@ public class WorldTouchController extends WorldPanel {
             return;
         }
         // Only dialogs marked blocking are held back by the exit check.
-        if (tile.getDialog().isBlocking() && BattleExitActions.canExit(game, assets)) return;
+        if (tile.getDialog().isBlocking() && !BattleExitActions.canExitBattle(game)) return;
         npcTalkHandler.startAction(tile);
     }
 
@@ -298,7 +299,7 @@ public class WorldTouchController extends WorldPanel {
         MapActions.Action assign = MapActions.Action.newBuilder()
                 .setTarget(MapActions.Target.newBuilder().setId(-1L))
                 .build();
-        services.getSender().send(Requests.Request.newBuilder().setBuiltMapAction(assign).build());
+        services.getSender().send(Requests.Request.newBuilder().setMapAction(assign).build());
     }
 
     /**
@@ -331,7 +332,7 @@ public class WorldTouchController extends WorldPanel {
                 toggleTargetInfo(clickedTile);
             }
 
-            SoundEffects sounds = assets.getSkin().get(SoundEffects.class);
+            SoundPlayer sounds = assets.getSkin().get(SoundPlayer.class);
             sounds.play("map_use");
         }
     }
@@ -354,28 +355,28 @@ public class WorldTouchController extends WorldPanel {
             services.getSender().send(request);
 
             game.setBuildingPlan(build);
-            game.setCellOf((Cells.Cell) game.getCells().get(TileKeys.key(tile)));
+            game.setCellOf((MapTileData.Tile) game.getCells().get(TileKeys.key(tile)));
         }
     }
 
     private void sendBuildingUpgrade(Tiles.Position tile) {
-        Cells.Cell map = (Cells.Cell) game.getCells().get(TileKeys.key(tile));
+        MapTileData.Tile map = (MapTileData.Tile) game.getCells().get(TileKeys.key(tile));
         // A tile without a cell is edited as an empty cell.
         if (map == null) {
-            map = Cells.Cell.empty();
+            map = MapTileData.Tile.getDefaultInstance();
         }
 
         BuildActions.TileEdit.Builder request = BuildActions.TileEdit.newBuilder()
                 .setPosition(tile);
 
-        BuildState mode = game.getMode();
-        Cells.Cell cell = TileLayerApplier.applyLayerReset(
+        BuildState mode = game.getBuildState();
+        MapTileData.Tile cell = TileLayerApplier.applyLayerValue(
                 map,
                 mode.getKind() == BuildState.Kind.CONSTRUCT ? mode.getLevel() : 0,
                 TileLayer.values()[mode.getLayer()]);
 
         // An empty result leaves the cell field unset in the request.
-        if (!cell.equals(Cells.Cell.empty())) {
+        if (!cell.equals(MapTileData.Tile.getDefaultInstance())) {
             request.setCell(cell);
         }
 
@@ -405,7 +406,7 @@ public class WorldTouchController extends WorldPanel {
         BattleUnit target = hitTester.findAt(worldClick.x, worldClick.y, tappedTile, fromEdges);
 
         // Elites are treated like an empty tile tap.
-        if (target == null || target instanceof Elite) {
+        if (target == null || target instanceof Elite && !(target instanceof Npc)) {
             handleTapDistance(tappedTile);
         } else if (target.getId() == game.getPlayerId()) {
             handleSelfTap(tappedTile);
