@@ -1,6 +1,8 @@
 package app.state;
 
 import account.AccountData;
+import app.network.ActionSender;
+import app.protocol.MapActions;
 import app.settings.GameSettings;
 import app.util.Language;
 
@@ -12,6 +14,8 @@ public class Session {
     private final Client client = new Client();
     private final PatchInfo patchInfo = new PatchInfo();
     private AccountData.FeatureFlags featureFlags;
+    private Object pending;
+    private ActionSender sender;
 
     public Session(GameSettings settings) {
         this.settings = settings;
@@ -38,5 +42,31 @@ public class Session {
 
     public void setFeatureFlags(AccountData.FeatureFlags featureFlags) {
         this.featureFlags = featureFlags;
+    }
+
+    public GameSettings getSettings() {
+        return settings;
+    }
+
+    /**
+     * The action sent and not answered yet; null for none.
+     */
+    public Object getPending() {
+        return pending;
+    }
+
+    public void addPickup(MapActions.Pickup pickup) {
+        this.pending = pickup;
+    }
+
+    /**
+     * The way to the game server.
+     */
+    public ActionSender getSender() {
+        return sender;
+    }
+
+    public void setSender(ActionSender sender) {
+        this.sender = sender;
     }
 }

@@ -2,6 +2,7 @@ package app.world;
 
 import app.core.Resources;
 import app.sprites.SpriteAtlas;
+import app.maps.MapStore;
 import app.theme.ThemeContext;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
@@ -63,5 +64,22 @@ public class GameContext {
 
     public Audio audio() {
         return audio;
+    }
+
+    private WorldMap world;
+
+    /**
+     * The map the player is on.
+     */
+    public WorldMap getWorld() {
+        return world;
+    }
+
+    public void setWorld(WorldMap world) {
+        this.world = world;
+    }
+
+    public MapStore maps() {
+        return data.maps();
     }
 }
