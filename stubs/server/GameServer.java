@@ -1,15 +1,18 @@
 // Stand-in for the game server. It takes every message the client sends and logs it, and holds
-// the world a session logs into: the account, the player's champion, a monster, a boss, another
-// champion, an effect, a quest and an announcement. Plain data: it plays no game rules.
+// the world a session logs into: the account, the player's champion, a monster, a boss, an NPC,
+// another champion, an effect, a quest, a map and an announcement. Plain data: it plays no game
+// rules, and only answers a pickup or a building request by taking it off the client's pending.
 package server;
 
 import account.Player;
 import app.character.CharacterProto.Profile.Vocation;
 import app.map.Tiles;
 import app.messages.QuestStateProto;
+import app.entity.Npc;
 import app.network.ActionSender;
 import app.proto.LocationProto;
 import app.proto.NewsData;
+import app.protocol.Requests;
 import app.state.BattleState;
 import app.state.Session;
 import app.units.Champion;
@@ -25,6 +28,8 @@ import teams.TeamProto.TeamData.Team;
 public class GameServer implements ActionSender {
     private final Array<Object> received = new Array<>();
     private final Player account = new Player();
+    private Session session;
+    private BattleState battle;
 
     public GameServer() {
         account.getWorlds().addAll(new World("eu-1", false, 0), new World("na-1", true, 1), new World("sa-1", false, 2));
@@ -44,6 +49,10 @@ public class GameServer implements ActionSender {
     public void send(Object message) {
         received.add(message);
         Gdx.app.log("GameServer", "received " + message.toString().replace('\n', ' '));
+        if (message instanceof Requests.Request && ((Requests.Request) message).hasMapAction()) {
+            session.addPickup(null);
+            battle.setBuildingPlan(null);
+        }
     }
 
     public Array<Object> getReceived() {
@@ -58,7 +67,9 @@ public class GameServer implements ActionSender {
      * Logs the session into the world: the battle state it then plays in.
      */
     public BattleState enterWorld(Session session) {
-        BattleState battle = new BattleState(session);
+        this.session = session;
+        battle = new BattleState(session);
+        battle.setMapId(1);
         Champion hero = new Champion(1, "Hero", Team.PLAYER, Vocation.WARRIOR, "north");
         hero.setLevel(12);
         hero.setHealth(150, 280);
@@ -73,14 +84,16 @@ public class GameServer implements ActionSender {
         wolf.setPosition(position(7, 5));
         Turret dragon = new Turret(3, "Dragon", Team.ENEMY, true, 0);
         dragon.setHealth(900, 1000);
-        dragon.setPosition(position(9, 8));
+        dragon.setPosition(position(9, 4));
         Champion rival = new Champion(4, "Rival", Team.ENEMY, Vocation.MAGE, "south");
         rival.setHealth(200, 240);
         rival.setPosition(position(3, 2));
         battle.getUnits().put(wolf.getId(), wolf);
         battle.getUnits().put(dragon.getId(), dragon);
         battle.getUnits().put(rival.getId(), rival);
-        battle.getTargetSelection().setTargetId(wolf.getId());
+        Npc guide = new Npc(5, "Guide", new Npc.Dialog(false));
+        guide.setPosition(position(6, 4));
+        battle.getUnits().put(guide.getId(), guide);
 
         battle.effects().put(EffectKind.POISONED, new Effect(EffectKind.POISONED, System.currentTimeMillis() + 60_000));
         battle.showMessage(new StatusMessage("Welcome back, Hero."));

@@ -13,12 +13,17 @@ import app.overlay.SocialMenu;
 import app.overlay.StatusMessagePanel;
 import app.overlay.StoryDialoguePanel;
 import app.overlay.TargetPanel;
+import app.overlay.WorldTouchController;
 import app.screen.ScreenHost;
+import app.settings.CursorController;
 import app.settings.GameSettings;
+import app.startup.AutoLootHandler;
+import app.startup.CrowdedStatusUpdater;
 import app.startup.KeyboardFocusWatcher;
 import app.startup.LowFpsMonitor;
 import app.startup.OverlayController;
 import app.startup.PeriodicStatusSender;
+import app.startup.ProtectionZoneOffer;
 import app.startup.StartupDialogController;
 import app.state.BattleState;
 import app.state.Session;
@@ -26,12 +31,14 @@ import app.state.TargetEvents;
 import app.util.Clock;
 import app.world.GameContext;
 import app.world.GameData;
+import app.world.WorldMap;
 import battlelog.BattleLogTracker;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.reflect.ClassReflection;
 import com.badlogic.gdx.utils.reflect.ReflectionException;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
@@ -64,6 +71,9 @@ public class GameClient extends ApplicationAdapter {
     private PeriodicStatusSender statusSender;
     private KeyboardFocusWatcher keyboardWatcher;
     private TargetStatusChecker targetChecker;
+    private CrowdedStatusUpdater crowdedStatus;
+    private ProtectionZoneOffer zoneOffer;
+    private AutoLootHandler autoLoot;
 
     @Override
     public void create() {
@@ -75,6 +85,7 @@ public class GameClient extends ApplicationAdapter {
         server = new GameServer();
         Session session = new Session(settings);
         battle = server.enterWorld(session);
+        context.setWorld(new WorldMap(context, battle));
         AnalyticsService analytics = new AnalyticsService();
         screenStage = new Stage(new ScreenViewport());
         overlayStage = new Stage(new ScreenViewport());
@@ -88,23 +99,28 @@ public class GameClient extends ApplicationAdapter {
         statusPanel = new StatusMessagePanel(host, screenStage, overlayStage);
         adPanel = new AdRewardPanel(host, screenStage, overlayStage);
         storyPanel = new StoryDialoguePanel(host, screenStage, overlayStage);
-        targetPanel.attach();
-        flagsPanel.attach();
-        progressPanel.attach();
-        sideMenu.attach();
-        socialMenu.attach();
-        statusPanel.attach();
-        adPanel.attach();
-        storyPanel.attach();
+        targetPanel.attach(Align.topLeft);
+        flagsPanel.attach(Align.left);
+        progressPanel.attach(Align.bottom);
+        sideMenu.attach(Align.right);
+        socialMenu.attach(Align.bottomRight);
+        statusPanel.attach(Align.top);
+        adPanel.attach(Align.topRight);
+        storyPanel.attach(Align.bottom);
 
         Tracker tracker = new Tracker();
         statsReporter = new StatsReporter(battle, settings, server, overlayStage, new BattleLogTracker());
-        Gdx.input.setInputProcessor(new InputMultiplexer(overlayStage, screenStage, statsReporter.getInputHandler()));
+        WorldTouchController worldTouch = new WorldTouchController(host, screenStage, overlayStage, context.getWorld(),
+                new CursorController());
+        Gdx.input.setInputProcessor(new InputMultiplexer(statsReporter.getInputHandler(), overlayStage, screenStage, worldTouch));
         performance = new PerformanceStats(new Clock());
         lowFpsMonitor = new LowFpsMonitor(settings);
         statusSender = new PeriodicStatusSender(performance, server);
         keyboardWatcher = new KeyboardFocusWatcher(overlayStage);
         targetChecker = new TargetStatusChecker(new TargetEvents(), battle, server, assets);
+        crowdedStatus = new CrowdedStatusUpdater(battle, settings, assets);
+        zoneOffer = new ProtectionZoneOffer(host);
+        autoLoot = new AutoLootHandler(assets, battle, context, server, settings);
 
         new OverlayController(host).refreshPanels();
         new StartupDialogController(screen -> {
@@ -137,6 +153,9 @@ public class GameClient extends ApplicationAdapter {
         statusSender.sendStatusIfDue();
         keyboardWatcher.hideKeyboardIfUnfocused();
         targetChecker.validateTarget();
+        crowdedStatus.refreshCrowdedStatus();
+        zoneOffer.update();
+        autoLoot.autoLoot();
 
         Gdx.gl.glClearColor(0.1f, 0.12f, 0.1f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
+import app.overlay.WorldTouchController;
 import app.testing.Headless;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -30,14 +31,15 @@ class GameClientTest {
             verify(Gdx.input).setInputProcessor(registered.capture());
             InputMultiplexer multiplexer = (InputMultiplexer) registered.getValue();
 
-            Stage overlay = (Stage) multiplexer.getProcessors().get(0);
-            Stage screen = (Stage) multiplexer.getProcessors().get(1);
+            Stage overlay = (Stage) multiplexer.getProcessors().get(1);
+            Stage screen = (Stage) multiplexer.getProcessors().get(2);
+            assertTrue(multiplexer.getProcessors().get(3) instanceof WorldTouchController);
             assertNotNull(overlay.getRoot().findActor("worldChooserDialog"));
             for (String panel : new String[] {"targetActor", "playerFlagsTable", "levelProgressBar", "inventoryButton",
-                    "useUnderButton", "statusLabel", "noAdsLabel", "dialogueLabel"}) {
+                    "targetPlayersButton", "statusLabel", "noAdsLabel", "dialogueLabel"}) {
                 assertNotNull(screen.getRoot().findActor(panel), panel);
             }
-            assertEquals(3, multiplexer.size());
+            assertEquals(4, multiplexer.size());
             assertTrue(System.getProperty("servers.pingUrl").startsWith("http://127.0.0.1:"));
         } finally {
             client.dispose();

@@ -8,7 +8,8 @@ import app.state.Session;
 import app.world.GameContext;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.utils.Layout;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A HUD panel: it reads the host's parts and builds its content once onto its stage. The panels
@@ -61,16 +62,21 @@ public abstract class BasePanel {
      */
     protected abstract Actor build();
 
-    /**
-     * Builds the content the first time and puts it on the panel's stage, filling it.
-     */
     public Actor attach() {
+        return attach(Align.center);
+    }
+
+    /**
+     * Builds the content the first time and puts it on the panel's stage, at its preferred size
+     * where the alignment says.
+     */
+    public Actor attach(int align) {
         if (content == null) {
             content = build();
-            if (content instanceof Layout) {
-                ((Layout) content).setFillParent(true);
-            }
-            stage.addActor(content);
+            Table layer = new Table();
+            layer.setFillParent(true);
+            layer.add(content).expand().align(align);
+            stage.addActor(layer);
         }
         return content;
     }
