@@ -11,11 +11,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  */
 public class GameDialog extends Dialog {
     public GameDialog(String title, Skin skin) {
-        super(title, skin);
+        this(title, skin, "default");
     }
 
+    /**
+     * The title gets a row of its own above the content.
+     */
     public GameDialog(String title, Skin skin, String windowStyleName) {
         super(title, skin, windowStyleName);
+        pad(8).padTop(getTitleLabel().getPrefHeight() + 12);
     }
 
     @Override
