@@ -28,4 +28,8 @@ public class IconAtlas {
     public Array<TextureRegion> frames(int id) {
         return new Array<>(atlas.findRegions(prefix + id));
     }
+
+    public Array<TextureRegion> getFrames(int id) {
+        return frames(id);
+    }
 }

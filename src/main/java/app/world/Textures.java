@@ -1,5 +1,6 @@
 package app.world;
 
+import app.graphics.IconAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
@@ -18,8 +19,8 @@ public class Textures {
         this.data = data;
     }
 
-    public Frames getAtlas(String atlasName) {
-        return id -> new Array<>(atlas.findRegions(atlasName + "_" + id));
+    public IconAtlas getAtlas(String atlasName) {
+        return new IconAtlas(atlas, atlasName + "_");
     }
 
     public Textures itemIcons() {
@@ -49,9 +50,5 @@ public class Textures {
             icons.put(id, getRegion(id));
         }
         return icons;
-    }
-
-    public interface Frames {
-        Array<TextureRegion> getFrames(int id);
     }
 }
