@@ -19,11 +19,11 @@ public class AnalyticsService {
     }
 
     public void logEvent(String event, ObjectMap<String, String> parameters) {
-        StringBuilder line = new StringBuilder(event);
+        Array<String> keysAndValues = new Array<>(String.class);
         for (ObjectMap.Entry<String, String> parameter : parameters) {
-            line.append(' ').append(parameter.key).append('=').append(parameter.value);
+            keysAndValues.add(parameter.key, parameter.value);
         }
-        events.add(line.toString());
+        log(event, keysAndValues.toArray());
     }
 
     public Array<String> getEvents() {
