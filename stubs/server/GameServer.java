@@ -1,7 +1,8 @@
 // Stand-in for the game server. It takes every message the client sends and logs it, and holds
 // the world a session logs into: the account, the player's champion, a monster, a boss, an NPC,
 // another champion, an effect, a quest, a map and an announcement. Plain data: it plays no game
-// rules, and only answers a pickup or a building request by taking it off the client's pending.
+// rules, and only answers a pickup or a building request by taking it off the client's pending,
+// and a captcha answer by clearing the captcha (askCaptcha asks for one), without judging it.
 package server;
 
 import account.Player;
@@ -10,6 +11,7 @@ import app.map.Tiles;
 import app.messages.QuestStateProto;
 import app.entity.Npc;
 import app.network.ActionSender;
+import app.protocol.ClientProto;
 import app.proto.LocationProto;
 import app.proto.NewsData;
 import app.protocol.Requests;
@@ -35,6 +37,7 @@ public class GameServer implements ActionSender {
         account.getWorlds().addAll(new World("eu-1", false, 0), new World("na-1", true, 1), new World("sa-1", false, 2));
         account.setWorldChooserUntilMillis(Long.MAX_VALUE);
         account.getPremiumPrizes().setUnclaimedCount(1);
+        account.setPremium(NewsData.Premium.Tier.SILVER, Long.MAX_VALUE);
         NewsData.Category title = NewsData.Category.newBuilder().putText("en", "Welcome to the new season").build();
         NewsData.Category content = NewsData.Category.newBuilder().putText("en", "New monsters roam the forest.").build();
         NewsData.Category image = NewsData.Category.newBuilder().putText("en", "season.png").build();
@@ -53,6 +56,9 @@ public class GameServer implements ActionSender {
             session.addPickup(null);
             battle.setBuildingPlan(null);
         }
+        if (message instanceof ClientProto.ClientMessage && ((ClientProto.ClientMessage) message).hasCaptchaAnswer()) {
+            Gdx.app.postRunnable(() -> session.setCaptchaMonsterId(0));
+        }
     }
 
     public Array<Object> getReceived() {
@@ -64,10 +70,18 @@ public class GameServer implements ActionSender {
     }
 
     /**
+     * Asks the player of the session to find that monster.
+     */
+    public void askCaptcha(int monsterId) {
+        session.setCaptchaMonsterId(monsterId);
+    }
+
+    /**
      * Logs the session into the world: the battle state it then plays in.
      */
     public BattleState enterWorld(Session session) {
         this.session = session;
+        session.setAccount(account);
         battle = new BattleState(session);
         battle.setMapId(1);
         Champion hero = new Champion(1, "Hero", Team.PLAYER, Vocation.WARRIOR, "north");

@@ -1,6 +1,7 @@
 // Stand-in for the game's web hosts: a small HTTP server on 127.0.0.1 that answers the server
-// pings (/ping/<server>) and serves the announcement images (/image/<name>, a blank picture).
-// start() points the client's ping and image URLs at it.
+// pings (/ping/<server>) and serves the one announcement image it holds (/image/season.png, a
+// blank picture), answering 404 for any other name. start() points the client's ping and image
+// URLs at it.
 package server;
 
 import com.badlogic.gdx.Gdx;
@@ -27,6 +28,11 @@ public class LocalHttpServer {
             });
             byte[] image = Gdx.files.internal("ui/uiskin.png").readBytes();
             server.createContext("/image/", exchange -> {
+                if (!exchange.getRequestURI().getPath().equals("/image/season.png")) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
                 exchange.getResponseHeaders().add("Content-Type", "image/png");
                 exchange.sendResponseHeaders(200, image.length);
                 try (OutputStream body = exchange.getResponseBody()) {

@@ -18,6 +18,7 @@ import app.screen.ScreenHost;
 import app.settings.CursorController;
 import app.settings.GameSettings;
 import app.startup.AutoLootHandler;
+import app.startup.CaptchaPrompt;
 import app.startup.CrowdedStatusUpdater;
 import app.startup.KeyboardFocusWatcher;
 import app.startup.LowFpsMonitor;
@@ -53,6 +54,7 @@ import tracking.Tracker;
 public class GameClient extends ApplicationAdapter {
     private LocalHttpServer webHosts;
     private GameServer server;
+    private GameSettings settings;
     private BattleState battle;
     private Stage screenStage;
     private Stage overlayStage;
@@ -74,11 +76,12 @@ public class GameClient extends ApplicationAdapter {
     private CrowdedStatusUpdater crowdedStatus;
     private ProtectionZoneOffer zoneOffer;
     private AutoLootHandler autoLoot;
+    private CaptchaPrompt captchaPrompt;
 
     @Override
     public void create() {
         webHosts = LocalHttpServer.start();
-        GameSettings settings = new GameSettings(Gdx.app.getPreferences("game-client"));
+        settings = new GameSettings(Gdx.app.getPreferences("game-client"));
         AssetStore assets = new AssetStore();
         GameContext context = new GameContext(GameData.load(Gdx.files.internal("data/content.txtpb")),
                 assets.getSkin().getAtlas());
@@ -121,6 +124,7 @@ public class GameClient extends ApplicationAdapter {
         crowdedStatus = new CrowdedStatusUpdater(battle, settings, assets);
         zoneOffer = new ProtectionZoneOffer(host);
         autoLoot = new AutoLootHandler(assets, battle, context, server, settings);
+        captchaPrompt = new CaptchaPrompt(host, overlayStage);
 
         new OverlayController(host).refreshPanels();
         new StartupDialogController(screen -> {
@@ -156,6 +160,7 @@ public class GameClient extends ApplicationAdapter {
         crowdedStatus.refreshCrowdedStatus();
         zoneOffer.update();
         autoLoot.autoLoot();
+        captchaPrompt.update();
 
         Gdx.gl.glClearColor(0.1f, 0.12f, 0.1f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -172,7 +177,13 @@ public class GameClient extends ApplicationAdapter {
     }
 
     @Override
+    public void pause() {
+        settings.flush();
+    }
+
+    @Override
     public void dispose() {
+        settings.flush();
         screenStage.dispose();
         overlayStage.dispose();
         webHosts.stop();

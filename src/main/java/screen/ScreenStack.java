@@ -1,5 +1,6 @@
 package screen;
 
+import app.screen.ScreenHost;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import screens.Screen;
@@ -8,16 +9,19 @@ import screens.Screen;
  * The screens open above the HUD, the newest on top.
  */
 public class ScreenStack {
+    private final ScreenHost host;
     private final Stage stage;
     private final Array<Screen> screens = new Array<>();
 
-    public ScreenStack(Stage stage) {
+    public ScreenStack(ScreenHost host, Stage stage) {
+        this.host = host;
         this.stage = stage;
     }
 
     public void push(Screen screen) {
         screens.add(screen);
         stage.addActor(screen);
+        screen.open(host);
     }
 
     public void pop() {

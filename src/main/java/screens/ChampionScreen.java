@@ -13,6 +13,11 @@ public class ChampionScreen extends Screen {
         this.champion = champion;
     }
 
+    @Override
+    protected String subject() {
+        return champion.getName();
+    }
+
     public ChampionInfo getChampion() {
         return champion;
     }

@@ -13,6 +13,11 @@ public class ChatChannel extends Screen implements ChatSettings {
     }
 
     @Override
+    protected String subject() {
+        return channelName;
+    }
+
+    @Override
     public String getChannelName() {
         return channelName;
     }

@@ -13,6 +13,11 @@ public abstract class TradeScreen extends Screen {
         this.partner = partner;
     }
 
+    @Override
+    protected String subject() {
+        return partner.getName();
+    }
+
     public PlayerInfo getPartner() {
         return partner;
     }

@@ -7,11 +7,14 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
 import app.overlay.WorldTouchController;
+import app.proto.NewsData;
+import app.settings.GameSettings;
 import app.testing.Headless;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import org.junit.jupiter.api.Test;
 import org.mockito.ArgumentCaptor;
@@ -19,8 +22,11 @@ import org.mockito.ArgumentCaptor;
 class GameClientTest {
 
     @Test
-    void startPutsThePanelsOnTheirStagesRegistersInputAndShowsTheFirstStartupDialog() throws Exception {
+    void startPutsThePanelsOnTheirStagesRegistersInputAndShowsTheFirstStartupDialogAndQuitSavesTheSettings() throws Exception {
         Headless.start();
+        HeadlessPreferences saved = new HeadlessPreferences("game-client", ".prefs/");
+        saved.clear();
+        saved.flush();
         Input input = Gdx.input;
         Gdx.input = mock(Input.class);
         GameClient client = new GameClient();
@@ -47,5 +53,10 @@ class GameClientTest {
             System.clearProperty("servers.pingUrl");
             System.clearProperty("announcements.imageUrl");
         }
+        // The news was picked once, and quitting wrote that down.
+        GameSettings settings = new GameSettings(new HeadlessPreferences("game-client", ".prefs/"));
+        assertEquals(1, settings.getAnnouncementViewCount(NewsData.AnnouncementId.newBuilder().setId(1).build()));
+        saved.clear();
+        saved.flush();
     }
 }

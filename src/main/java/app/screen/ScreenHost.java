@@ -42,7 +42,7 @@ public class ScreenHost implements PlayerContext {
         this.session = session;
         this.adTracker = adTracker;
         this.analytics = analytics;
-        this.screens = new ScreenStack(screenStage);
+        this.screens = new ScreenStack(this, screenStage);
         this.windows = new Windows(this);
         session.setSender(sender);
     }

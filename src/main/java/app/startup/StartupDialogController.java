@@ -169,7 +169,7 @@ public class StartupDialogController {
      */
     private void showWorldChooserDialog(DialogQueue queue) {
         WorldChooserPanel dialog = new WorldChooserPanel(
-                assets, player, tracker,
+                assets, player, session, tracker,
                 new WorldChooserPanel.Listener() {
                     @Override
                     public void navigate(Class<? extends Screen> screen) {

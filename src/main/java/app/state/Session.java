@@ -1,6 +1,7 @@
 package app.state;
 
 import account.AccountData;
+import account.Player;
 import app.network.ActionSender;
 import app.protocol.MapActions;
 import app.settings.GameSettings;
@@ -16,6 +17,8 @@ public class Session {
     private AccountData.FeatureFlags featureFlags;
     private Object pending;
     private ActionSender sender;
+    private Player account;
+    private int captchaMonsterId;
 
     public Session(GameSettings settings) {
         this.settings = settings;
@@ -68,5 +71,27 @@ public class Session {
 
     public void setSender(ActionSender sender) {
         this.sender = sender;
+    }
+
+    /**
+     * The account the session logged into.
+     */
+    public Player getAccount() {
+        return account;
+    }
+
+    public void setAccount(Player account) {
+        this.account = account;
+    }
+
+    /**
+     * The monster the server's captcha asks the player to find; 0 while it asks for none.
+     */
+    public int getCaptchaMonsterId() {
+        return captchaMonsterId;
+    }
+
+    public void setCaptchaMonsterId(int captchaMonsterId) {
+        this.captchaMonsterId = captchaMonsterId;
     }
 }

@@ -15,7 +15,7 @@ import app.testing.TestWorld;
 import app.units.Turret;
 import com.badlogic.gdx.utils.Queue;
 import org.junit.jupiter.api.Test;
-import screens.Screen;
+import screens.PaymentsScreen;
 import teams.TeamProto.TeamData.Team;
 
 /**
@@ -63,7 +63,7 @@ class MovementPlannerTest {
         assertEquals(8, path.size);
         assertEquals(tile(5, 2), end(path));
 
-        world.host.show(new Screen() { });
+        world.host.show(new PaymentsScreen());
         assertSame(PathResults.halt(), planner.nextPath());
         world.host.getScreens().pop();
         wolf.setPosition(tile(2, 3));

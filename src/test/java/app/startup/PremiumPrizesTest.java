@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import account.Player;
 import app.appearance.MountLooks;
 import app.battle.ActorStackFactory;
 import app.outfits.OutfitData;
@@ -13,14 +14,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.utils.Array;
 import org.junit.jupiter.api.Test;
+import screens.PrizesScreen;
 
 class PremiumPrizesTest {
     private final TestWorld world = new TestWorld();
 
     @Test
-    void theDialogListsThePremiumPrizesOfTheTier() {
-        new PremiumPrizesPresenter(world.assets, world.context, world.settings, NewsData.Premium.Tier.SILVER)
-                .show(world.overlayStage);
+    void thePrizesScreenListsThePremiumPrizesOfTheAccountsTierUntilClosed() {
+        Player account = new Player();
+        account.setPremium(NewsData.Premium.Tier.SILVER, Long.MAX_VALUE);
+        world.session.setAccount(account);
+        world.host.show(new PrizesScreen());
         assertEquals("4 prizes", world.<Label>find("prizesLabel").getText().toString());
         assertEquals(Array.with("Golden potion", "Fox", "Shining armor", "Fireball"),
                 world.<app.widgets.IconList<String>>find("prizesList").getItems());
@@ -31,9 +35,10 @@ class PremiumPrizesTest {
         assertEquals(6, gold.getIcons().size);
         TestWorld.click(world.find("closeButton"));
         for (int frame = 0; frame < 3; frame++) {
-            world.overlayStage.act(1f);
+            world.stage.act(1f);
         }
         assertNull(world.find("premiumPrizesDialog"));
+        assertNull(world.host.getScreens().getCurrent());
     }
 
     @Test

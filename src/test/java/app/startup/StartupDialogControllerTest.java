@@ -8,6 +8,8 @@ import static org.mockito.Mockito.verify;
 
 import account.Player;
 import app.proto.NewsData;
+import app.protocol.Requests;
+import app.testing.Headless;
 import app.testing.TestClock;
 import app.testing.TestWorld;
 import com.badlogic.gdx.Gdx;
@@ -19,6 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import protocol.ActivityMessages;
 import protocol.GameMessages.Moderation;
+import protocol.GameMessages.Worlds.World;
 import screens.PrizesScreen;
 import screens.Screen;
 import tracking.Tracker;
@@ -34,6 +37,7 @@ class StartupDialogControllerTest {
     @AfterEach
     void restore() {
         Gdx.net = net;
+        System.clearProperty("servers.pingUrl");
     }
 
     private void show() {
@@ -74,6 +78,26 @@ class StartupDialogControllerTest {
         assertEquals(clock.millis, world.settings.getLastReferralsInfoShownMillis());
         close("referralsInfoCloseButton");
         assertNull(world.find("referralsInfoDialog"));
+    }
+
+    @Test
+    void theWorldChooserHandsThePickToTheServerAndWithNoWorldsGivesWayAtOnce() throws Exception {
+        player.setWorldChooserUntilMillis(Long.MAX_VALUE);
+        player.getPremiumPrizes().setUnclaimedCount(1);
+        show();
+        assertNotNull(world.find("premiumPrizesToClaimDialog"));
+        close("closeButton");
+
+        System.setProperty("servers.pingUrl", "http://127.0.0.1:9");
+        player.getWorlds().add(new World("na-1", false, 0));
+        show();
+        for (int i = 0; i < 200 && world.find("continueButton") == null; i++) {
+            Thread.sleep(50);
+            Headless.runPosted();
+        }
+        close("continueButton");
+        assertEquals("na-1", ((Requests.Request) world.sent.get(0)).getChosenWorld());
+        assertNotNull(world.find("premiumPrizesToClaimDialog"));
     }
 
     @Test

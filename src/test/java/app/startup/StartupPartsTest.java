@@ -2,6 +2,7 @@ package app.startup;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -44,6 +45,28 @@ class StartupPartsTest {
         assertEquals(120, answer.getElapsed());
         assertTrue(answer.getDetails().startsWith("1 1 ["));
         assertFalse(answer.getDetails().contains("2"));
+    }
+
+    @Test
+    void theCaptchaTheSessionHoldsShowsSendsEachAnswerAndClosesOnceCleared() {
+        CaptchaPrompt prompt = new CaptchaPrompt(world.host, world.overlayStage);
+        prompt.update();
+        assertNull(world.find("captchaDialog"));
+        world.session.setCaptchaMonsterId(3);
+        prompt.update();
+        prompt.update();
+        TestWorld.click(world.find("monster3").getParent());
+        ClientProto.ClientMessage sent = (ClientProto.ClientMessage) world.sent.get(0);
+        assertTrue(sent.getCaptchaAnswer().getCorrect());
+        assertEquals(1, world.sent.size());
+        assertNotNull(world.find("captchaDialog"));
+
+        world.session.setCaptchaMonsterId(0);
+        prompt.update();
+        for (int frame = 0; frame < 3; frame++) {
+            world.overlayStage.act(1f);
+        }
+        assertNull(world.find("captchaDialog"));
     }
 
     @Test
