@@ -90,7 +90,7 @@ public class GameServer implements ActionSender {
         hero.setPosition(position(5, 5));
         battle.setPlayer(hero);
         battle.setMana(70);
-        battle.setExperience(8_000);
+        battle.setExperience(7_000);
         battle.setLocationProgress(LocationProto.Progress.newBuilder().setLocationId(1).build());
 
         Turret wolf = new Turret(2, "Wolf", Team.ENEMY, false, 0);

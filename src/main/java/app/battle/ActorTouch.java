@@ -1,6 +1,7 @@
 package app.battle;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 public class ActorTouch {
@@ -8,8 +9,12 @@ public class ActorTouch {
         return setTouchEnabled(actor, false);
     }
 
+    /**
+     * Lets touches reach the actor; a group hands them on to its children and takes none itself.
+     */
     public static <T extends Actor> T enable(T actor) {
-        return setTouchEnabled(actor, true);
+        actor.setTouchable(actor instanceof Group ? Touchable.childrenOnly : Touchable.enabled);
+        return actor;
     }
 
     /**

@@ -3,6 +3,7 @@ package app.battle;
 import app.assets.AssetStore;
 import app.util.ColorPalette;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Scaling;
@@ -31,8 +32,12 @@ public class EffectEntry {
         return icon;
     }
 
+    /**
+     * The label lies over the icon and lets taps through to it.
+     */
     public Actor buildLabel(boolean small) {
         label = new Label("", assets.getSkin(), small ? "tiny" : "small");
+        label.setTouchable(Touchable.disabled);
         label.setColor(palette.get(effect.getKind().getNumber()));
         return label;
     }

@@ -37,7 +37,7 @@ class PlayerFlagsPanelTest {
         assertEquals(2, flags().getChildren().size);
         assertFalse(flags().getChild(0).getActions().isEmpty());
 
-        TestWorld.click(flags().getChild(1));
+        TestWorld.tap(flags().getChild(1));
         assertNotNull(world.find("effectDescription"));
     }
 

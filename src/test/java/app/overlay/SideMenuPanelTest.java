@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.testing.TestWorld;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import game.BattleMode;
 import org.junit.jupiter.api.Test;
+import screens.Screen;
 
 class SideMenuPanelTest {
     private final TestWorld world = new TestWorld();
@@ -33,6 +35,24 @@ class SideMenuPanelTest {
         assertEquals("shopWindow", world.host.getScreens().getCurrent().getName());
         panel.openMisc();
         assertEquals("miscWindow", world.host.getScreens().getCurrent().getName());
+    }
+
+    @Test
+    void anOpenedWindowShowsItsTitleAndItsCloseTakesItOffSoTheChatButtonShowsAgain() {
+        SocialMenu social = new SocialMenu(world.host, world.stage, world.overlayStage);
+        social.attach();
+        panel.attach();
+        TestWorld.click(world.find("inventoryButton"));
+        Screen inventory = world.host.getScreens().getCurrent();
+        assertEquals("Inventory", inventory.<Label>findActor("screenTitleLabel").getText().toString());
+        social.refresh();
+        assertFalse(world.find("chatButton").getParent().isVisible());
+
+        TestWorld.tap(inventory.findActor("screenCloseButton"));
+        assertNull(world.host.getScreens().getCurrent());
+        assertNull(inventory.getStage());
+        social.refresh();
+        assertTrue(world.find("chatButton").getParent().isVisible());
     }
 
     @Test

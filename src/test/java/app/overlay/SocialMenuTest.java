@@ -71,6 +71,9 @@ class SocialMenuTest {
         TestWorld.click(world.find("peacefulModeButton"));
         assertEquals(Peaceful.Mode.Value.JUSTIFIED, world.battle.getPeacefulState().getMode());
         assertEquals(Peaceful.Mode.Value.JUSTIFIED, ((Peaceful.Update) lastRequest()).getChange().getState().getMode());
+        TestWorld.click(world.find("peacefulModeButton"));
+        TestWorld.click(world.find("peacefulModeButton"));
+        assertEquals(Peaceful.Mode.Value.PEACEFUL, world.battle.getPeacefulState().getMode());
 
         TestWorld.click(world.find("followButton"));
         assertEquals(BattleState.FollowMode.TARGET, world.battle.getFightMode());

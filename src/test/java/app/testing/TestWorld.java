@@ -18,7 +18,9 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import java.util.ArrayList;
@@ -72,6 +74,20 @@ public class TestWorld {
                 ((ClickListener) listener).clicked(event, 0, 0);
             }
         }
+    }
+
+    /** Taps the middle of the actor through its stage, as a user's click reaches it. */
+    public static void tap(Actor actor) {
+        Stage stage = actor.getStage();
+        for (Actor shown : stage.getActors()) {
+            if (shown instanceof Layout) {
+                ((Layout) shown).validate();
+            }
+        }
+        Vector2 point = stage.stageToScreenCoordinates(actor.localToStageCoordinates(
+                new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        stage.touchDown((int) point.x, (int) point.y, 0, 0);
+        stage.touchUp((int) point.x, (int) point.y, 0, 0);
     }
 
     /** The actor of that name on the HUD's stages. */
