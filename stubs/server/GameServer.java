@@ -1,8 +1,9 @@
 // Stand-in for the game server. It takes every message the client sends and logs it, and holds
 // the world a session logs into: the account, the player's champion, a monster, a boss, an NPC,
 // another champion, an effect, a quest, a map and an announcement. Plain data: it plays no game
-// rules, and only answers a pickup or a building request by taking it off the client's pending,
-// and a captcha answer by clearing the captcha (askCaptcha asks for one), without judging it.
+// rules. On the next frame, once the client has handled its own send, it answers a pickup or a
+// building request by taking it off the client's pending, and a captcha answer by clearing the
+// captcha (askCaptcha asks for one), without judging it.
 package server;
 
 import account.Player;
@@ -12,6 +13,7 @@ import app.messages.QuestStateProto;
 import app.entity.Npc;
 import app.network.ActionSender;
 import app.protocol.ClientProto;
+import app.protocol.MapActions;
 import app.proto.LocationProto;
 import app.proto.NewsData;
 import app.protocol.Requests;
@@ -53,8 +55,13 @@ public class GameServer implements ActionSender {
         received.add(message);
         Gdx.app.log("GameServer", "received " + message.toString().replace('\n', ' '));
         if (message instanceof Requests.Request && ((Requests.Request) message).hasMapAction()) {
-            session.addPickup(null);
-            battle.setBuildingPlan(null);
+            MapActions.Action action = ((Requests.Request) message).getMapAction();
+            if (action.hasPickup()) {
+                Gdx.app.postRunnable(() -> session.addPickup(null));
+            }
+            if (action.hasBuild()) {
+                Gdx.app.postRunnable(() -> battle.setBuildingPlan(null));
+            }
         }
         if (message instanceof ClientProto.ClientMessage && ((ClientProto.ClientMessage) message).hasCaptchaAnswer()) {
             Gdx.app.postRunnable(() -> session.setCaptchaMonsterId(0));
@@ -105,7 +112,7 @@ public class GameServer implements ActionSender {
         battle.getUnits().put(wolf.getId(), wolf);
         battle.getUnits().put(dragon.getId(), dragon);
         battle.getUnits().put(rival.getId(), rival);
-        Npc guide = new Npc(5, "Guide", new Npc.Dialog(false));
+        Npc guide = new Npc(5, "Guide", new Npc.Dialog(true));
         guide.setPosition(position(6, 4));
         battle.getUnits().put(guide.getId(), guide);
 

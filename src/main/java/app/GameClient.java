@@ -19,9 +19,11 @@ import app.settings.CursorController;
 import app.settings.GameSettings;
 import app.startup.AutoLootHandler;
 import app.startup.CaptchaPrompt;
+import app.startup.ChampionWalker;
 import app.startup.CrowdedStatusUpdater;
 import app.startup.KeyboardFocusWatcher;
 import app.startup.LowFpsMonitor;
+import app.startup.MovementPlanner;
 import app.startup.OverlayController;
 import app.startup.PeriodicStatusSender;
 import app.startup.ProtectionZoneOffer;
@@ -33,7 +35,6 @@ import app.util.Clock;
 import app.world.GameContext;
 import app.world.GameData;
 import app.world.WorldMap;
-import battlelog.BattleLogTracker;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
@@ -77,6 +78,7 @@ public class GameClient extends ApplicationAdapter {
     private ProtectionZoneOffer zoneOffer;
     private AutoLootHandler autoLoot;
     private CaptchaPrompt captchaPrompt;
+    private ChampionWalker walker;
 
     @Override
     public void create() {
@@ -112,7 +114,7 @@ public class GameClient extends ApplicationAdapter {
         storyPanel.attach(Align.bottom);
 
         Tracker tracker = new Tracker();
-        statsReporter = new StatsReporter(battle, settings, server, overlayStage, new BattleLogTracker());
+        statsReporter = new StatsReporter(battle, settings, server, overlayStage, battle.getBattleLog());
         WorldTouchController worldTouch = new WorldTouchController(host, screenStage, overlayStage, context.getWorld(),
                 new CursorController());
         Gdx.input.setInputProcessor(new InputMultiplexer(statsReporter.getInputHandler(), overlayStage, screenStage, worldTouch));
@@ -125,6 +127,7 @@ public class GameClient extends ApplicationAdapter {
         zoneOffer = new ProtectionZoneOffer(host);
         autoLoot = new AutoLootHandler(assets, battle, context, server, settings);
         captchaPrompt = new CaptchaPrompt(host, overlayStage);
+        walker = new ChampionWalker(new MovementPlanner(assets, host, settings), battle, server);
 
         new OverlayController(host).refreshPanels();
         new StartupDialogController(screen -> {
@@ -161,6 +164,7 @@ public class GameClient extends ApplicationAdapter {
         zoneOffer.update();
         autoLoot.autoLoot();
         captchaPrompt.update();
+        walker.update(delta);
 
         Gdx.gl.glClearColor(0.1f, 0.12f, 0.1f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

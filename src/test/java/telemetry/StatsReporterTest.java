@@ -8,7 +8,6 @@ import app.state.BattleState;
 import app.testing.Headless;
 import app.testing.TestClock;
 import battlelog.BattleLogEntry;
-import battlelog.BattleLogTracker;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -19,6 +18,7 @@ import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import model.StatusMessage;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import protocol.RequestProto;
@@ -27,7 +27,7 @@ import protocol.TelemetryProto;
 class StatsReporterTest {
     private final List<Object> sent = new ArrayList<>();
     private final TestClock clock = new TestClock(1_000_000);
-    private final BattleLogTracker tracker = new BattleLogTracker();
+    private final BattleState battle = new BattleState(null);
     private StatsReporter reporter;
     private InputAdapter input;
 
@@ -40,7 +40,7 @@ class StatsReporterTest {
         button.setBounds(0, -1000, 50, 2000);
         button.setTouchable(Touchable.enabled);
         stage.addActor(button);
-        reporter = new StatsReporter(new BattleState(null), null, sent::add, stage, tracker, clock, new Random(1));
+        reporter = new StatsReporter(battle, null, sent::add, stage, battle.getBattleLog(), clock, new Random(1));
         input = reporter.getInputHandler();
     }
 
@@ -62,7 +62,7 @@ class StatsReporterTest {
         input.keyDown(5);
         clock.millis += 40;
         input.keyUp(5);
-        tracker.add(new BattleLogEntry(7, "hit"));
+        battle.showMessage(new StatusMessage("You hit the wolf."));
 
         reporter.send();
 
@@ -73,7 +73,7 @@ class StatsReporterTest {
         assertEquals(1, report.getTouchStats().getFailCount());
         assertEquals(40f, report.getKeyStats().getMean());
         assertEquals(1, report.getSummary().getEntryCount());
-        assertEquals("7 hit", Base64Coder.decodeString(report.getBattleLog(0)));
+        assertTrue(Base64Coder.decodeString(report.getBattleLog(0)).endsWith(" You hit the wolf."));
 
         reporter.send();
         assertEquals(0, lastReport().getTouchStats().getSampleCount());
@@ -83,7 +83,7 @@ class StatsReporterTest {
     void battleLogsStopAfterTheEntryThatCrossesTenThousandCharacters() {
         String text = "x".repeat(2_998);
         for (int i = 0; i < 10; i++) {
-            tracker.add(new BattleLogEntry(1, text));
+            battle.getBattleLog().add(new BattleLogEntry(1, text));
         }
         reporter.send();
         // each entry encodes to 4,000 characters: the third crosses the limit and is kept

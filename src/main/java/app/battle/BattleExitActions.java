@@ -29,6 +29,19 @@ public class BattleExitActions {
     }
 
     /**
+     * The guard of actions that leave the spot: when the player can't leave, it shows why, as
+     * confirmExit does, and returns true so the caller stops.
+     */
+    public static boolean canExit(BattleState game, AssetStore assetStore) {
+        if (canExitBattle(game)) {
+            return false;
+        }
+        LocalizedStrings strings = new LocalizedStrings(assetStore, "Status");
+        game.sendMessage(new StatusMessage(strings.get("logoutInBattle"), StatusMessage.Severity.ERROR));
+        return true;
+    }
+
+    /**
      * Each blocking check posts an error notification and stops. Exit begins only when neither
      * check blocks.
      */

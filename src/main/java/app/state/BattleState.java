@@ -10,6 +10,8 @@ import app.units.Elite;
 import app.avatar.Avatar;
 import app.avatar.WalkTarget;
 import app.battle.RangeIndex;
+import battlelog.BattleLogEntry;
+import battlelog.BattleLogTracker;
 import app.data.MapTileData;
 import app.data.WorldData.Orientation.Direction;
 import app.items.ItemProto;
@@ -76,6 +78,7 @@ public class BattleState {
     private float passiveCooldown;
     private float aggressiveCooldown;
     private StatusMessage statusMessage;
+    private final BattleLogTracker battleLog = new BattleLogTracker();
     private Object blockingInteraction;
     private Elite activeElite;
     private SpellProto.CastSpell pendingCast;
@@ -386,16 +389,30 @@ public class BattleState {
         return statusMessage;
     }
 
+    /**
+     * Shows the message on the status line and logs it, with its time, in the battle log; null
+     * clears the line.
+     */
     public void showMessage(StatusMessage message) {
         this.statusMessage = message;
+        if (message != null) {
+            battleLog.add(new BattleLogEntry(System.currentTimeMillis(), message.getMessage()));
+        }
     }
 
     public void sendMessage(StatusMessage message) {
-        this.statusMessage = message;
+        showMessage(message);
     }
 
     public void addMessage(StatusMessage message) {
-        this.statusMessage = message;
+        showMessage(message);
+    }
+
+    /**
+     * The status messages shown so far, for the stats reports.
+     */
+    public BattleLogTracker getBattleLog() {
+        return battleLog;
     }
 
     /**
@@ -767,7 +784,7 @@ public class BattleState {
     }
 
     public void showStatus(StatusMessage message) {
-        this.statusMessage = message;
+        showMessage(message);
     }
 
     /**

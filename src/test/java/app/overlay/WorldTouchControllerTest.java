@@ -138,6 +138,7 @@ class WorldTouchControllerTest {
         world.battle.effects().put(EffectKind.POISONED, new Effect(EffectKind.POISONED, 0));
         tap(6, 2);
         assertTrue(world.sent.isEmpty());
+        assertEquals("You cannot leave while you are in battle.", world.status());
         world.battle.effects().put(EffectKind.PVP_BATTLE, new Effect(EffectKind.PVP_BATTLE, 0));
         tap(6, 2);
         assertEquals("You cannot talk while fighting other players.", world.status());

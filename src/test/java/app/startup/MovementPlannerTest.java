@@ -7,10 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.avatar.WalkTarget;
 import app.data.WorldData.Orientation.Direction;
+import app.geometry.Movement;
 import app.map.Tiles;
 import app.movement.PathFinder;
 import app.movement.PathRequests.ApproachMode;
 import app.state.BattleState;
+import app.settings.Positions;
 import app.testing.TestWorld;
 import app.units.Turret;
 import com.badlogic.gdx.utils.Queue;
@@ -53,12 +55,30 @@ class MovementPlannerTest {
         return planner.planPersistent();
     }
 
-    @Test
-    void followingPathsToTheTargetAroundTheWallHaltsNextToItAndElseFollowsTheFriend() {
+    private void followTheWolfBehindTheWall() {
         wolf.setPosition(tile(5, 2));
         world.battle.getUnits().put(30, wolf);
         world.battle.setFightMode(BattleState.FollowMode.TARGET);
         world.battle.getSelection().setTargetId(30);
+    }
+
+    @Test
+    void theWalkerStepsAroundTheWallAtAWalkingPaceUntilNextToTheTargetAndSendsEachStep() {
+        followTheWolfBehindTheWall();
+        ChampionWalker walker = new ChampionWalker(planner, world.battle, world.host.getSender());
+        walker.update(0.2f);
+        assertTrue(world.sent.isEmpty());
+        for (int step = 0; step < 20; step++) {
+            walker.update(0.25f);
+        }
+        assertTrue(Positions.isAdjacent(world.battle.position(), tile(5, 2)));
+        assertEquals(6, world.sent.size());
+        assertEquals(Direction.EAST, ((Movement.Step) world.sent.get(0)).getDirection());
+    }
+
+    @Test
+    void followingPathsToTheTargetAroundTheWallHaltsNextToItAndElseFollowsTheFriend() {
+        followTheWolfBehindTheWall();
         Queue<Direction> path = planner.nextPath();
         assertEquals(8, path.size);
         assertEquals(tile(5, 2), end(path));
