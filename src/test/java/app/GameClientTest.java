@@ -40,7 +40,7 @@ class GameClientTest {
     }
 
     @BeforeEach
-    void start() throws InterruptedException {
+    void start() {
         saved.clear();
         saved.flush();
         Gdx.input = mock(Input.class);
@@ -76,10 +76,7 @@ class GameClientTest {
         // The world chooser's servers are pinged and sorted on the application thread; waiting
         // for its suggestion keeps that thread off the stages while the test uses them.
         Stage overlay = (Stage) multiplexer.getProcessors().get(1);
-        for (int i = 0; i < 200 && overlay.getRoot().findActor("continueButton") == null; i++) {
-            Headless.runPosted();
-            Thread.sleep(20);
-        }
+        Headless.runPostedUntil(() -> overlay.getRoot().findActor("continueButton") != null);
     }
 
     @AfterEach

@@ -81,7 +81,7 @@ class StartupDialogControllerTest {
     }
 
     @Test
-    void theWorldChooserHandsThePickToTheServerAndWithNoWorldsGivesWayAtOnce() throws Exception {
+    void theWorldChooserHandsThePickToTheServerAndWithNoWorldsGivesWayAtOnce() {
         player.setWorldChooserUntilMillis(Long.MAX_VALUE);
         player.getPremiumPrizes().setUnclaimedCount(1);
         show();
@@ -91,10 +91,7 @@ class StartupDialogControllerTest {
         System.setProperty("servers.pingUrl", "http://127.0.0.1:9");
         player.getWorlds().add(new World("na-1", false, 0));
         show();
-        for (int i = 0; i < 200 && world.find("continueButton") == null; i++) {
-            Thread.sleep(50);
-            Headless.runPosted();
-        }
+        Headless.runPostedUntil(() -> world.find("continueButton") != null);
         close("continueButton");
         assertEquals("na-1", ((Requests.Request) world.sent.get(0)).getChosenWorld());
         assertNotNull(world.find("premiumPrizesToClaimDialog"));

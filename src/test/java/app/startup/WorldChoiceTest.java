@@ -83,10 +83,7 @@ class WorldChoiceTest {
         new WorldChooserDialog(dialog, world.assets, worlds, new WorldSorter(Language.ENGLISH, world.assets), picked::add).show();
         assertEquals("Selecting the best world for you...", ((Label) dialog.getContentTable().getChild(0)).getText().toString());
 
-        for (int i = 0; i < 200 && world.find("worldNameLabel") == null; i++) {
-            Thread.sleep(50);
-            Headless.runPosted();
-        }
+        Headless.runPostedUntil(() -> world.find("worldNameLabel") != null);
         assertEquals("eu-1", world.<Label>find("worldNameLabel").getText().toString());
         TestWorld.click(world.find("changeWorldButton"));
         ItemList<World> list = world.find("worldList");

@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.nio.IntBuffer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts libGDX headless once per test run, with a no-op GL so textures, fonts and skins load.
@@ -57,6 +58,18 @@ public final class Headless {
             return new HeadlessPreferences(Gdx.files.absolute(file.getPath()));
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the posted runnables until the condition holds, giving up after about ten seconds. */
+    public static void runPostedUntil(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            runPosted();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
