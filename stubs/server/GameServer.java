@@ -1,9 +1,10 @@
 // Stand-in for the game server. It takes every message the client sends and logs it, and holds
-// the world a session logs into: the account, the player's champion, a monster, a boss, an NPC,
-// another champion, an effect, a quest, a map and an announcement. Plain data: it plays no game
-// rules. On the next frame, once the client has handled its own send, it answers a pickup or a
-// building request by taking it off the client's pending, and a captcha answer by clearing the
-// captcha (askCaptcha asks for one), without judging it.
+// the world a session logs into: the account, the player's champion, a monster, a boss, two NPCs
+// (a guide whose dialogue is blocking, a merchant whose is not), another champion, an effect, a
+// quest, a map and an announcement. Plain data: it plays no game rules. On the next frame, once
+// the client has handled its own send, it answers a pickup or a building request by taking it off
+// the client's pending, and a captcha answer by clearing the captcha (askCaptcha asks for one),
+// without judging it.
 package server;
 
 import account.Player;
@@ -115,6 +116,9 @@ public class GameServer implements ActionSender {
         Npc guide = new Npc(5, "Guide", new Npc.Dialog(true));
         guide.setPosition(position(6, 4));
         battle.getUnits().put(guide.getId(), guide);
+        Npc merchant = new Npc(7, "Merchant", new Npc.Dialog(false));
+        merchant.setPosition(position(6, 6));
+        battle.getUnits().put(merchant.getId(), merchant);
 
         battle.effects().put(EffectKind.POISONED, new Effect(EffectKind.POISONED, System.currentTimeMillis() + 60_000));
         battle.showMessage(new StatusMessage("Welcome back, Hero."));
