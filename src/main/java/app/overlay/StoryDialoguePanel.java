@@ -311,12 +311,13 @@ public class StoryDialoguePanel extends BasePanel {
 
         if (!finished) return;
 
-        // The tile is recorded when the line first finishes. Moving to any other tile then
-        // advances the dialogue without a tap.
+        // The tile is recorded when the line first finishes. Moving to any other tile then stops
+        // the line's audio and advances the dialogue without a tap.
         if (lastTile == null) {
             lastTile = game.getTile();
         }
         if (!game.getTile().equals(lastTile)) {
+            stopMusic();
             advanceDialogue();
         }
     }

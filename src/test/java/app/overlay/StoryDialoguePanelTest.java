@@ -3,12 +3,19 @@ package app.overlay;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import app.map.Tiles;
 import app.proto.LocationProto;
 import app.testing.Headless;
 import app.testing.TestWorld;
 import app.ui.TypewriterLabel;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import org.junit.jupiter.api.Test;
 
@@ -59,5 +66,29 @@ class StoryDialoguePanelTest {
         world.stage.act(1f);
         world.stage.act(1f);
         assertFalse(table.isVisible());
+    }
+
+    @Test
+    void movingOffTheLastFinishedLineStopsItsAudio() {
+        Audio audio = Gdx.audio;
+        Music voice = mock(Music.class);
+        Gdx.audio = mock(Audio.class);
+        when(Gdx.audio.newMusic(any())).thenReturn(voice);
+        try {
+            panel.attach();
+            world.battle.setLocationProgress(LocationProto.Progress.newBuilder().setLocationId(1).setStage(1).build());
+            world.battle.getProgress().start(1);
+            world.battle.getProgress().advance();
+            world.battle.getProgress().advance();
+            update();
+            world.<TypewriterLabel>find("dialogueLabel").finish();
+            panel.update();
+            world.player.setPosition(Tiles.Position.newBuilder().setX(1).build());
+            update();
+            assertEquals(0, world.battle.getProgress().getDialogueId());
+            verify(voice).stop();
+        } finally {
+            Gdx.audio = audio;
+        }
     }
 }
