@@ -72,4 +72,11 @@ public class SkillCastController {
                 game, actionBuilder, random);
         game.getTaskQueue().add(pendingAction);
     }
+
+    // Drops the scheduled action and the pending cast, so a cancelled cast does not run.
+    public void cancelAction() {
+        game.getTaskQueue().remove(pendingAction);
+        pendingAction = null;
+        game.getBattleState().setPendingCast(null);
+    }
 }

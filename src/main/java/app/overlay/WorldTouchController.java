@@ -419,7 +419,7 @@ public class WorldTouchController extends WorldPanel {
 
     @Override
     public void cancelTasks() {
-        npcTalkHandler.continueAction();
+        npcTalkHandler.cancelAction();
         if (itemUseTask != null) itemUseTask.close();
         if (interactTask != null) interactTask.close();
         if (moveTask != null) moveTask.close();

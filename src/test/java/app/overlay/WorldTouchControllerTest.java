@@ -145,6 +145,8 @@ class WorldTouchControllerTest {
         world.battle.effects().clear();
         tap(6, 2);
         assertEquals(20, ((ClientProto.ClientMessage) world.sent.get(0)).getSpell().getCastSpell().getSpellId());
+        controller.cancelTasks();
+        assertNull(world.battle.getPendingCast());
     }
 
     @Test
