@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectLongMap;
+import com.badlogic.gdx.utils.OrderedSet;
 
 import app.settings.ServerInfo;
 
@@ -70,12 +71,18 @@ public class PingMeasurer {
 
     /**
      * Pings all servers and collects the elapsed time per server. A value of
-     * {@link Long#MAX_VALUE} indicates an unreachable server.
+     * {@link Long#MAX_VALUE} indicates an unreachable server. A server listed twice is pinged
+     * once; with no servers the callback gets the empty map at once.
      */
     void measureAll(Array<ServerInfo> servers, PingCallback callback) {
         ObjectLongMap<ServerInfo> result = new ObjectLongMap<>();
-        for (ServerInfo server : servers) {
-            pingServer(server, result, servers.size, callback);
+        OrderedSet<ServerInfo> distinct = new OrderedSet<>();
+        distinct.addAll(servers);
+        if (distinct.isEmpty()) {
+            callback.onPingsDone(result);
+        }
+        for (ServerInfo server : distinct) {
+            pingServer(server, result, distinct.size, callback);
         }
     }
 

@@ -74,6 +74,13 @@ class WorldChoiceTest {
     }
 
     @Test
+    void anEmptyOrRepeatedServerListIsStillDelivered() throws Exception {
+        System.setProperty("servers.pingUrl", "http://127.0.0.1:9");
+        assertEquals(new Array<ServerInfo>(), sort(Language.ENGLISH, new Array<>()));
+        assertEquals(Array.with(ServerInfo.EU), sort(Language.ENGLISH, Array.with(ServerInfo.EU, ServerInfo.EU)));
+    }
+
+    @Test
     void theSuggestedWorldCanBeTakenOrChangedInTheList() throws Exception {
         startPingServer();
         List<World> worlds = List.of(new World("sa-1", false, 0), new World("eu-2", true, 1), new World("eu-1", false, 2));
