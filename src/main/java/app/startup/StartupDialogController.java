@@ -389,7 +389,6 @@ public class StartupDialogController {
     }
 
     private void showOneTimePasswordDialog(DialogQueue queue) {
-        profile.setLastRulesWarningShownMillis(clock.nowMillis());
         Skin skin = assets.getSkin();
         LocalizedStrings s = new LocalizedStrings(assets, "OneTimePasswordWarning");
         GameDialog dialog = new GameDialog(s.get("title"), skin);
@@ -420,7 +419,6 @@ public class StartupDialogController {
     }
 
     private void showLinkDiscordDialog(DialogQueue queue) {
-        profile.setLastReferralsInfoShownMillis(clock.nowMillis());
         Skin skin = assets.getSkin();
         LocalizedStrings s = new LocalizedStrings(assets, "LinkDiscord");
         GameDialog dialog = new GameDialog(s.get("title"), skin);

@@ -16,6 +16,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
+import common.Experiments;
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -108,9 +109,12 @@ class StartupDialogControllerTest {
 
         player.setPremium(NewsData.Premium.Tier.GOLD, clock.millis + DAY);
         world.session.getPatchInfo().setMismatch(true);
+        player.getExperiments().add(Experiments.ONE_TIME_PASSWORD);
         show();
         assertNotNull(world.find("mismatchDialog"));
         close("mismatchCloseButton");
+        close("oneTimePasswordWarningCloseButton");
+        assertEquals(clock.millis - 29 * DAY, world.settings.getLastRulesWarningShownMillis());
         assertNotNull(world.find("linkDiscordDialog"));
     }
 }
