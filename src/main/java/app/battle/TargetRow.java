@@ -144,13 +144,13 @@ public class TargetRow {
             this.lastVersion = unit.getVersion();
             this.lastContext = status;
             this.flagsTable.clear();
-            // Compact rows use a 2-pixel overlap. The negative right pad makes neighbouring icons
-            // overlap by that amount.
-            int padding = this.options.getCompactFlags() ? 2 : FlagIcons.getSpacing(true);
+            // Compact rows use a 2-pixel overlap: the negative right pad makes neighbouring icons
+            // overlap by that amount. Other rows space the icons apart by the flag spacing.
+            int padding = this.options.getCompactFlags() ? -2 : FlagIcons.getSpacing(true);
 
             for (EffectKind effect : StatusChecks.ALL_EFFECTS) {
                 if (StatusChecks.hasEffect(this.lastVersion, effect) && StatusChecks.hasEffect(status, effect)) {
-                    this.flagsTable.add(FlagIcons.create(this.iconProvider, effect.getNumber(), true)).padRight((float) (-padding));
+                    this.flagsTable.add(FlagIcons.create(this.iconProvider, effect.getNumber(), true)).padRight((float) padding);
                 }
             }
 

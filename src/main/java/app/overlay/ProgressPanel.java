@@ -609,8 +609,10 @@ public class ProgressPanel extends BasePanel {
         final var levelValue = ((float) currentLevelXp) / nextLevelXp;
 
         // A value below the shown one means a level-up, so the bar completes first and then drops
-        // to the new fraction.
-        if (levelValue < levelBar.getValue()) {
+        // to the new fraction. While that pulse holds the bar full, a change is set once it ends.
+        if (!levelBar.getActions().isEmpty()) {
+            levelBar.addAction(Actions.after(Actions.run(() -> levelBar.setProgress(levelValue))));
+        } else if (levelValue < levelBar.getValue()) {
             animateBarTo(levelBar, levelValue);
         } else {
             levelBar.setProgress(levelValue);

@@ -34,7 +34,7 @@ public class PingTimeouts {
             long value = Long.parseLong(input);
             return Math.min(Math.max(fallbackValue, value), max);
         }catch (NumberFormatException e){
-            return fallbackValue;
+            return Math.min(fallbackValue, max);
         }
     }
 
