@@ -35,12 +35,12 @@ public class GameSettings {
     private static final String defaultLanguageName = Language.ENGLISH.name();
 
     private final PreferencesStore store;
-    private final MinimapData.SavedHints.Builder defaultMinimapHints;
+    private final MinimapData.SavedHints.Builder minimapHintsBuilder;
 
     public GameSettings(Preferences preferences) {
         this.store = new PreferencesStore(preferences);
         // Created once and reused by every getMinimapSavedHints call.
-        this.defaultMinimapHints = MinimapData.SavedHints.newBuilder();
+        this.minimapHintsBuilder = MinimapData.SavedHints.newBuilder();
     }
 
     /**
@@ -247,7 +247,7 @@ public class GameSettings {
      */
     public MinimapData.SavedHints getMinimapSavedHints() {
         // The builder is used to read the stored message back
-        return this.store.getMessage("minimapSavedHints", MinimapData.SavedHints.getDefaultInstance(), this.defaultMinimapHints);
+        return this.store.getMessage("minimapSavedHints", MinimapData.SavedHints.getDefaultInstance(), this.minimapHintsBuilder);
     }
 
     public void setMinimapSavedHints(MinimapData.SavedHints savedHints) {
@@ -889,8 +889,8 @@ public class GameSettings {
         return this.store.getBoolean("hotkeysGridEnabled", false);
     }
 
-    public void setHotkeysGridEnabled(boolean showHotkeysGrid) {
-        this.store.putBoolean("hotkeysGridEnabled", showHotkeysGrid);
+    public void setHotkeysGridEnabled(boolean hotkeysGridEnabled) {
+        this.store.putBoolean("hotkeysGridEnabled", hotkeysGridEnabled);
     }
 
     public boolean isHotkeysKeysEnabled() {
@@ -1007,8 +1007,8 @@ public class GameSettings {
         return this.store.getBoolean("walkAroundObjectsEnabled", SettingsDefaults.walkAroundObjectsEnabled());
     }
 
-    public void setWalkAroundObjectsEnabled(boolean WalkAroundObjectsEnabled) {
-        this.store.putBoolean("walkAroundObjectsEnabled", WalkAroundObjectsEnabled);
+    public void setWalkAroundObjectsEnabled(boolean walkAroundObjectsEnabled) {
+        this.store.putBoolean("walkAroundObjectsEnabled", walkAroundObjectsEnabled);
     }
 
     public boolean isWalkOverTargetPosition() {
@@ -1672,7 +1672,7 @@ public class GameSettings {
      * "playerMustLeaveGlobalWar-w7". Parts that contain dashes can produce the same key from
      * different pairs, e.g. ("a-b", "c") and ("a", "b-c") both give "a-b-c".
      */
-    private String joinKey(String a, String b) {
-        return a + "-" + b;
+    private String joinKey(String prefix, String id) {
+        return prefix + "-" + id;
     }
 }
