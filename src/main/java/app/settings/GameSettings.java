@@ -861,7 +861,7 @@ public class GameSettings {
      * and falls back to FRIEND_WITH_LEAST_HEALTH. A missing key uses number 1.
      */
     public TargetingData.TargetPriority getTargetFriendStrategy() {
-        TargetingData.TargetPriority targetPriority = TargetingData.TargetPriority.forNumber(this.store.getInteger("targetFriendStrategy", 1));
+        TargetingData.TargetPriority targetPriority = TargetingData.TargetPriority.forNumber(this.store.getInteger("targetFriendStrategy", TargetingData.TargetPriority.FRIEND_WITH_LEAST_HEALTH_VALUE));
 
         return targetPriority == null ? TargetingData.TargetPriority.FRIEND_WITH_LEAST_HEALTH : targetPriority;
     }
@@ -876,7 +876,7 @@ public class GameSettings {
      * saves mean.
      */
     public TargetingData.AttackStrategy getAttackCreatureStrategy() {
-        TargetingData.AttackStrategy result = TargetingData.AttackStrategy.forNumber(this.store.getInteger("attackCreatureStrategy", 1));
+        TargetingData.AttackStrategy result = TargetingData.AttackStrategy.forNumber(this.store.getInteger("attackCreatureStrategy", TargetingData.AttackStrategy.NEAREST_THEN_LOWEST_HEALTH_VALUE));
 
         return result == null ? TargetingData.AttackStrategy.NEAREST_THEN_LOWEST_HEALTH : result;
     }
@@ -1547,9 +1547,7 @@ public class GameSettings {
      * the two have different defaults.
      */
     public boolean isSubscribedToMapEvent(MapEventData.MapEvent mapEvent) {
-        boolean defaultValue = SettingsDefaults.subscribedToMapEvent(mapEvent);
-
-        return this.store.getBoolean("subscribedToMapEvent-" + mapEvent.getId(), defaultValue);
+        return this.store.getBoolean("subscribedToMapEvent-" + mapEvent.getId(), SettingsDefaults.subscribedToMapEvent(mapEvent));
     }
 
     public void setSubscribedToMapEvent(MapEventData.MapEvent mapEvent, boolean subscribed) {
