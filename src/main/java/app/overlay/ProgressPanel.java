@@ -57,7 +57,7 @@ public class ProgressPanel extends BasePanel {
     /**
      * Tracks changes of the active task.
      */
-    private final TaskWatcher taskTimer = new TaskWatcher(1, this.gameState);
+    private final TaskWatcher taskWatcher = new TaskWatcher(1, this.gameState);
     /**
      * Watches bestiary progress changes.
      */
@@ -168,31 +168,31 @@ public class ProgressPanel extends BasePanel {
     /**
      * Game time of the last change of the shown bar.
      */
-    private float lastLevelValue;
+    private float lastBarChangeTime;
 
-    public ProgressPanel(final ScreenHost host, final Stage stage, final Stage stage1) {
-        super(host, stage, stage1);
+    public ProgressPanel(final ScreenHost host, final Stage stage, final Stage overlayStage) {
+        super(host, stage, overlayStage);
     }
 
     /**
      * Example: 20 required kills and a repeat count of 3 give a maximum of 60.
      */
     private void updateTaskRow(final TaskData.TaskDefinition task) {
-        final var taskId = task.getMonsterGoal().getMonsterId();
+        final var monsterId = task.getMonsterGoal().getMonsterId();
         final var catalog = context.getDefinitions().getMonsters();
-        final var taskKind = catalog.get(taskId);
+        final var monster = catalog.get(monsterId);
         final var state = gameState.getTaskStates().get(task.getId());
-        final var duration = TaskRules.getRequiredKills(
+        final var requiredKills = TaskRules.getRequiredKills(
                 task,
                 gameState.getProfile().getLevel(),
                 state,
                 catalog
         );
-        final var max = duration * task.getMonsterGoal().getRepeatCount();
-        final var baseDuration = state.getProgress();
+        final var max = requiredKills * task.getMonsterGoal().getRepeatCount();
+        final var taskProgress = state.getProgress();
         // A completed task shows as full regardless of its stored kill count.
-        final var progress = (baseDuration.isCompleted() ? max : baseDuration.getKills());
-        final var icon = RegionUtils.toRegion(context.getTextures().getMonsterTextures(taskKind.isBoss()).get(taskId));
+        final var progress = (taskProgress.isCompleted() ? max : taskProgress.getKills());
+        final var icon = RegionUtils.toRegion(context.getTextures().getMonsterTextures(monster.isBoss()).get(monsterId));
         updateRow(progress, max, state.getTaskId(), icon);
     }
 
@@ -341,7 +341,7 @@ public class ProgressPanel extends BasePanel {
      * Used when progress wraps to a lower value, for example after a level-up. The bar first fills
      * completely and pulses, and only after the pulse ends does it drop to the new value.
      */
-    private void animateBarTo(final HudProgressBar activeBar, final float v) {
+    private void animateBarTo(final HudProgressBar activeBar, final float value) {
         activeBar.setProgress(1f);
         activeBar.getFillActor().addAction(
                 Actions.sequence(
@@ -349,7 +349,7 @@ public class ProgressPanel extends BasePanel {
                         Actions.run(
                                 () -> setBarValue(
                                         activeBar,
-                                        v
+                                        value
                                 )
                         )
                 )
@@ -463,7 +463,7 @@ public class ProgressPanel extends BasePanel {
 
     private void refreshTask() {
         // Only the first watched task id is shown.
-        final var taskId = taskTimer.getTaskIds().first();
+        final var taskId = taskWatcher.getTaskIds().first();
         final var task = context.getDefinitions().getTasks().get(taskId);
 
         if (task.hasMonsterGoal()) {
@@ -475,7 +475,7 @@ public class ProgressPanel extends BasePanel {
 
     private void updateBestiaryRow(
             final MonsterData.MonsterDefinition monster,
-            final long mastery
+            final long kills
     ) {
         // Without the unlock-all setting, the row is not shown until the bestiary button is
         // unlocked.
@@ -486,14 +486,14 @@ public class ProgressPanel extends BasePanel {
             return;
         }
 
-        final var species = monster.getBestiary().getDifficulty();
-        final var previousLevel = BestiaryLevels.getLevel(species, mastery);
-        final var currentLevel = BestiaryLevels.getKillsForLevel(species, previousLevel);
-        final var nextLevel = BestiaryLevels.getKillsForLevel(species, previousLevel + 1);
+        final var difficulty = monster.getBestiary().getDifficulty();
+        final var level = BestiaryLevels.getLevel(difficulty, kills);
+        final var levelKills = BestiaryLevels.getKillsForLevel(difficulty, level);
+        final var nextLevelKills = BestiaryLevels.getKillsForLevel(difficulty, level + 1);
 
         // Progress within the current bestiary level. Example: thresholds of 100 and 250 kills
         // with 160 kills give (160 - 100) / (250 - 100) = 0.4.
-        final var value = ((float) (mastery - currentLevel)) / (nextLevel - currentLevel);
+        final var value = ((float) (kills - levelKills)) / (nextLevelKills - levelKills);
         final var activeBar = getBestiaryBar(monster.getId());
         // A drop means a new level was reached, so the bar fills and pulses before showing the new
         // fraction.
@@ -504,23 +504,23 @@ public class ProgressPanel extends BasePanel {
         }
         // Capping from below by the kill count keeps the label from showing more kills than its
         // maximum.
-        final var masteryValue =
+        final var maxKills =
                 Math.max(
-                        BestiaryLevels.getKillsForLevel(monster.getBestiary().getDifficulty(), previousLevel + 1),
-                        mastery
+                        BestiaryLevels.getKillsForLevel(monster.getBestiary().getDifficulty(), level + 1),
+                        kills
                 );
 
-        final var masteryValueString = NumberFormatter.format(Long.toString(mastery));
-        final var masteryMaxString = NumberFormatter.format(Long.toString(masteryValue));
+        final var killsString = NumberFormatter.format(Long.toString(kills));
+        final var maxKillsString = NumberFormatter.format(Long.toString(maxKills));
 
         textBuilder.clear();
-        textBuilder.append(masteryValueString).append('/').append(masteryMaxString);
+        textBuilder.append(killsString).append('/').append(maxKillsString);
         bestiaryLabel.setText(textBuilder);
         // The icon is rebuilt on every update from an entry carrying the current kill count.
         final var monsterActor = BestiaryIcons.create(
                 BestiaryProto.BestiaryEntry.newBuilder()
                         .setMonsterId(monster.getId())
-                        .setKills(mastery)
+                        .setKills(kills)
                         .build(),
                 context,
                 skins
@@ -539,24 +539,24 @@ public class ProgressPanel extends BasePanel {
      * others to the bestiary row.
      */
     private void refreshBestiary() {
-        final var mastery = gameState.getBestiary().getLastChanged();
-        final var monster = context.getDefinitions().getMonsters().get(mastery.getMonsterId());
+        final var entry = gameState.getBestiary().getLastChanged();
+        final var monster = context.getDefinitions().getMonsters().get(entry.getMonsterId());
         if (monster.isBoss()) {
             updateBosstiaryRow(
                     monster,
-                    mastery.getKills()
+                    entry.getKills()
             );
         } else {
             updateBestiaryRow(
                     monster,
-                    mastery.getKills()
+                    entry.getKills()
             );
         }
     }
 
     private void updateBosstiaryRow(
             final MonsterData.MonsterDefinition monster,
-            final long mastery
+            final long kills
     ) {
         final var target = HudProto.HudButton.ButtonId.BOSSTIARY_BUTTON_ID;
         if (!settings.isUnlockAllContainers() &&
@@ -565,14 +565,14 @@ public class ProgressPanel extends BasePanel {
             return;
         }
 
-        final var masteryValue = BosstiaryRules.getKillTarget(monster);
+        final var killTarget = BosstiaryRules.getKillTarget(monster);
         // Not capped at 1, and unlike the bestiary row, a lower value is set directly without the
         // fill-and-pulse step.
-        final var value = ((float) mastery) / masteryValue;
+        final var value = ((float) kills) / killTarget;
         final var activeBar = getBosstiaryBar(monster.getId());
         activeBar.setProgress(value);
         textBuilder.clear();
-        textBuilder.append(mastery).append('/').append(masteryValue);
+        textBuilder.append(kills).append('/').append(killTarget);
         bosstiaryLabel.setText(textBuilder);
         final var icon = RegionUtils.toRegion(context.getTextures().getMonsterTextures(true).get(monster.getId()));
         ((TextureRegionDrawable) bosstiaryIcon.getDrawable()).setRegion(icon);
@@ -692,7 +692,7 @@ public class ProgressPanel extends BasePanel {
             refreshBestiary();
         }
 
-        if (taskTimer.hasChanged()) {
+        if (taskWatcher.hasChanged()) {
             refreshTask();
         }
 
@@ -700,15 +700,15 @@ public class ProgressPanel extends BasePanel {
         // or task update in the same refresh.
         updateRaidRow();
 
-        // Time of the last change to the shown bar, stored in lastLevelValue.
-        final var levelValue = gameState.getTime();
+        // Stored in lastBarChangeTime whenever the shown bar changes.
+        final var time = gameState.getTime();
 
-        // Show the level bar again once the shown bar stayed unchanged for more than 5
+        // Show the level bar again once the shown bar stayed unchanged for more than 5 seconds.
         if (barContainer.getActor() != previousContent
                 || previousContent.getValue() != previousValue
                 || !previousContent.getActions().isEmpty()) {
-            lastLevelValue = levelValue;
-        } else if (levelValue - lastLevelValue > 5f) {
+            lastBarChangeTime = time;
+        } else if (time - lastBarChangeTime > 5f) {
             slotContainer.setActor(levelStack);
             barContainer.setActor(levelBar);
         }
