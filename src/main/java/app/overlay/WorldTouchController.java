@@ -69,10 +69,10 @@ import app.popup.InteractTask;
  */
 public class WorldTouchController extends WorldPanel {
     private final CursorController cursorController;
-    private final Clock pendingMessages;
+    private final Clock clock;
     private final Random random;
     private final TargetEligibility attackFilter;
-    private final ChestHandler chestHandler;
+    private final ChestHandler blockingUnits;
     private final ObjectFinder objectFinder;
     private final ObjectHandler objectHandler;
     private final SkillCastController npcTalkHandler;
@@ -81,16 +81,16 @@ public class WorldTouchController extends WorldPanel {
     private InteractTask interactTask;
 
 
-    public WorldTouchController(ScreenHost context, Stage screenStage, Stage overlayStage, WorldMap worldMap, CursorController cursorController) {
-        super(context, screenStage, overlayStage, worldMap);
+    public WorldTouchController(ScreenHost host, Stage screenStage, Stage overlayStage, WorldMap worldMap, CursorController cursorController) {
+        super(host, screenStage, overlayStage, worldMap);
         this.cursorController = cursorController;
-        this.pendingMessages = new Clock();
+        this.clock = new Clock();
         this.random = new Random();
         this.attackFilter = new TargetEligibility(game, settings);
-        this.chestHandler = new ChestHandler(game, settings);
+        this.blockingUnits = new ChestHandler(game, settings);
         this.objectFinder = new ObjectFinder(data, game);
-        this.objectHandler = new ObjectHandler(game, assets, context.getSender());
-        this.npcTalkHandler = new SkillCastController(context);
+        this.objectHandler = new ObjectHandler(game, assets, host.getSender());
+        this.npcTalkHandler = new SkillCastController(host);
     }
 
     private void pickupItem(Tiles.Position tile) {
@@ -127,7 +127,7 @@ public class WorldTouchController extends WorldPanel {
         Tiles.Position playerTile = game.getTile();
         if (!Positions.isAdjacent(playerTile, tile)) return null;
 
-        Buildings.BuildingList buildings = (Buildings.BuildingList) data.getContent().getBuildings().get(game.getMapId());
+        Buildings.BuildingList buildings = data.getContent().getBuildings().get(game.getMapId());
         for (Buildings.Building building : buildings.getItemsList()) {
             if (building.getPosition().equals(tile)) {
                 return building;
@@ -141,23 +141,23 @@ public class WorldTouchController extends WorldPanel {
     }
 
     private boolean isBlocked(Tiles.Position clickedTile) {
-        // With movement locked, a tile is never reported as blocked. The result becomes the
+        // With blocking ignored, a tile is never reported as blocked. The result becomes the
         // marker's enabled flag.
         if (settings.isIgnorePathFinderBlocking()) return false;
-        IntMap<BattleUnit> units = chestHandler.getUnits();
+        IntMap<BattleUnit> units = blockingUnits.getUnits();
         return Blocking.isBlocked(Cells.fromPosition(clickedTile), BodySize.SMALL, data.getWorld().getCollisionGrid(), units);
     }
 
     private boolean handleInteract(Tiles.Position tile) {
         boolean hasActiveMenu = hasActiveMenu();
         Tiles.Position playerTile = game.getTile();
-        boolean isOwnTile = Positions.isAdjacent(playerTile, tile);
+        boolean isAdjacent = Positions.isAdjacent(playerTile, tile);
         boolean organizeMode = game.getBuildState().getKind() == BuildState.Kind.ORGANIZE;
         IntIntMap cooldowns = getCooldownMap();
 
-        // Interaction needs the player's own tile, and is refused in organize mode while a menu is
-        // open.
-        if ((hasActiveMenu && organizeMode) || !isOwnTile) return false;
+        // Interaction needs the player's tile or one next to it, and is refused in organize mode
+        // while a menu is open.
+        if ((hasActiveMenu && organizeMode) || !isAdjacent) return false;
         // A tile without a cooldown entry is not interactive. -1 serves as the missing value, so a
         // stored -1 also counts as missing.
         if (cooldowns.get(TileKeys.key(tile), -1) == -1) return false;
@@ -173,7 +173,7 @@ public class WorldTouchController extends WorldPanel {
         // Without a home entry or any upgrade requirement the interaction menu opens; otherwise
         // the tutorial starts.
         if (!hasHome || !hasUpgradeRequirements) {
-            openMoveTask();
+            openInteractTask();
         } else {
             sendStartTutorial();
         }
@@ -201,7 +201,7 @@ public class WorldTouchController extends WorldPanel {
         return data.getContent().getChecks().getItem(itemId).getFlag().isUnlocked();
     }
 
-    private void openMoveTask() {
+    private void openInteractTask() {
         if (BattleExitActions.canExit(game, assets)) return;
         // The previous menu is closed first, so only one interaction menu is open.
         panelHost.close(interactTask);
@@ -228,10 +228,10 @@ public class WorldTouchController extends WorldPanel {
                 .build(), game, assets);
     }
 
-    private void handleNpcTap(Npc tile) {
+    private void handleNpcTap(Npc npc) {
         Tiles.Position currentPosition = game.getTile();
         // NPCs can be talked to only within range 2.
-        if (!Ranges.inRange(currentPosition, tile.getCreatureId(), 2)) {
+        if (!Ranges.inRange(currentPosition, npc.getCreatureId(), 2)) {
             LocalizedStrings str = new LocalizedStrings(assets, "Status");
             game.showMessage(new StatusMessage(str.get("tooFarAway")));
             return;
@@ -242,8 +242,8 @@ public class WorldTouchController extends WorldPanel {
             return;
         }
         // Only dialogs marked blocking are held back by the exit check.
-        if (tile.getDialog().isBlocking() && BattleExitActions.canExit(game, assets)) return;
-        npcTalkHandler.startAction(tile);
+        if (npc.getDialog().isBlocking() && BattleExitActions.canExit(game, assets)) return;
+        npcTalkHandler.startAction(npc);
     }
 
     private void toggleTargetInfo(Tiles.Position clickedTile) {
@@ -287,9 +287,9 @@ public class WorldTouchController extends WorldPanel {
         }
     }
 
-    private void handleObjectTap(BattleUnit tile) {
-        if (attackFilter.isEligible(tile.getId())) {
-            objectHandler.handle(tile);
+    private void handleObjectTap(BattleUnit unit) {
+        if (attackFilter.isEligible(unit.getId())) {
+            objectHandler.handle(unit);
         }
     }
 
@@ -355,15 +355,15 @@ public class WorldTouchController extends WorldPanel {
             services.getSender().send(request);
 
             game.setBuildingPlan(build);
-            game.setCellOf((MapTileData.Tile) game.getCells().get(TileKeys.key(tile)));
+            game.setCellOf(game.getCells().get(TileKeys.key(tile)));
         }
     }
 
     private void sendBuildingUpgrade(Tiles.Position tile) {
-        MapTileData.Tile map = (MapTileData.Tile) game.getCells().get(TileKeys.key(tile));
+        MapTileData.Tile storedCell = game.getCells().get(TileKeys.key(tile));
         // A tile without a cell is edited as an empty cell.
-        if (map == null) {
-            map = MapTileData.Tile.getDefaultInstance();
+        if (storedCell == null) {
+            storedCell = MapTileData.Tile.getDefaultInstance();
         }
 
         BuildActions.TileEdit.Builder request = BuildActions.TileEdit.newBuilder()
@@ -371,7 +371,7 @@ public class WorldTouchController extends WorldPanel {
 
         BuildState mode = game.getBuildState();
         MapTileData.Tile cell = TileLayerApplier.applyLayerValue(
-                map,
+                storedCell,
                 mode.getKind() == BuildState.Kind.CONSTRUCT ? mode.getLevel() : 0,
                 TileLayer.values()[mode.getLayer()]);
 
