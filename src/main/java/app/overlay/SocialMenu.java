@@ -125,8 +125,8 @@ public class SocialMenu extends BasePanel {
    private void openInspectWindow() {
       BattleUnit selected = this.battle.getUnits().get(this.battle.getSelection().getTargetId());
       if (selected != null) {
-         ChampionInfo playerInfo = ChampionInfo.of((Champion)selected);
-         this.inspectWindow = new ChampionScreen(this.session, playerInfo);
+         ChampionInfo championInfo = ChampionInfo.of((Champion)selected);
+         this.inspectWindow = new ChampionScreen(this.session, championInfo);
          this.screenHost.show(this.inspectWindow);
       }
    }
@@ -262,9 +262,9 @@ public class SocialMenu extends BasePanel {
       // Not in the friend map gives NewTradeScreen. Friend but not enemy gives
       // ExistingTradeScreen. Present in both maps gives TradeRequestScreen.
       Relations relations = this.battle.getRelations();
-      return (TradeScreen)(!relations.getFriendMap().containsKey(info.getId())
+      return !relations.getFriendMap().containsKey(info.getId())
          ? new NewTradeScreen(this.session, info)
-         : (!relations.getEnemyMap().containsKey(info.getId()) ? new ExistingTradeScreen(this.session, info) : new TradeRequestScreen(this.session, info)));
+         : (!relations.getEnemyMap().containsKey(info.getId()) ? new ExistingTradeScreen(this.session, info) : new TradeRequestScreen(this.session, info));
    }
 
    private boolean hasSelectedEntity() {
@@ -336,10 +336,10 @@ public class SocialMenu extends BasePanel {
       // "Can invite" means no party request of any kind is pending. The same flag hides the invite
       // button and shows the leave button.
       boolean canInviteParty = this.battle.getPartyState().getPending().isEmpty();
-      boolean canLevelUpInvisible = level >= 20;
+      boolean reachedLevel20 = level >= 20;
       Peaceful.State peacefulState = this.battle.getPeacefulState();
       Peaceful.Mode.Value peacefulMode = peacefulState.getMode();
-      boolean canBePeaceful = peacefulMode == Peaceful.Mode.Value.PEACEFUL;
+      boolean isPeaceful = peacefulMode == Peaceful.Mode.Value.PEACEFUL;
       // Invite shows when nothing is pending and either a player is targeted or any other champion
       // is in combat.
       boolean canParty = canInviteParty && (isPlayerTarget || this.hasOtherInCombat());
@@ -348,7 +348,7 @@ public class SocialMenu extends BasePanel {
       // && binds tighter than ||, so this is (level >= 20 && secondary is a player) || mode !=
       // PEACEFUL || PvP nearby. At level 15 in PEACEFUL with no PvP the button is hidden. In
       // JUSTIFIED it shows at any level.
-      boolean canBeJusticed = canLevelUpInvisible && isSecondaryPlayerTarget || !canBePeaceful || this.hasPvpNearby();
+      boolean canChangePeacefulMode = reachedLevel20 && isSecondaryPlayerTarget || !isPeaceful || this.hasPvpNearby();
       boolean canTargetPlayers = isPlayerTarget || isSecondaryPlayerTarget;
       boolean touchpadHoverOff = this.settings.getTouchpadType() == TouchpadType.NONE && !this.settings.isHoverMode();
       // Shown whenever player targeting is off. When it is on, the button shows only with a player
@@ -361,7 +361,7 @@ public class SocialMenu extends BasePanel {
       this.swapActor(this.leavePartyContainer, !canInviteParty ? this.leavePartyIcon : null);
       this.swapActor(this.useUnderContainer, hasSelectedEntity ? this.useUnderIcon : null);
       this.swapActor(this.followContainer, canFollow ? this.followIcon : null);
-      this.swapActor(this.peacefulModeContainer, canBeJusticed ? this.peacefulModeIcon : null);
+      this.swapActor(this.peacefulModeContainer, canChangePeacefulMode ? this.peacefulModeIcon : null);
       // Icon states must line up with FollowMode ordinals, just as toggleFollow() reads them.
       this.followIcon.setState(this.battle.getFightMode().ordinal());
       // Peaceful mode numbers index the icon drawables: peaceful, justified, disabled.
