@@ -52,8 +52,8 @@ public class StoryDialoguePanel extends BasePanel {
     private static final float fadeDuration = 0.25f;
     private static final int skipThreshold = 200;
 
-    private final MusicRegistrar audioQueue;
-    private final DialogueTextApplier progressRecorder;
+    private final MusicRegistrar musicRegistrar;
+    private final DialogueTextApplier textApplier;
 
     private Table panelTable;
     private Image dialogueImage;
@@ -66,18 +66,18 @@ public class StoryDialoguePanel extends BasePanel {
     private boolean panelInteractive;
     private boolean disposed;
 
-    public StoryDialoguePanel(ScreenHost ctx, Stage uiStage, Stage popStage) {
-        this(ctx, uiStage, popStage, new MusicRegistrar(ctx.getContext(), ctx.getPlayer(), ctx.getSession().getLanguage()));
+    public StoryDialoguePanel(ScreenHost host, Stage uiStage, Stage popupStage) {
+        this(host, uiStage, popupStage, new MusicRegistrar(host.getContext(), host.getPlayer(), host.getSession().getLanguage()));
     }
 
     /**
      * Takes the registrar as a parameter so one can be supplied from outside; the public
      * constructor builds it from the host's context, player and session language.
      */
-    StoryDialoguePanel(ScreenHost context, Stage uiStage, Stage popupStage, MusicRegistrar audioQueue) {
-        super(context, uiStage, popupStage);
-        this.audioQueue = audioQueue;
-        this.progressRecorder = new DialogueTextApplier(game, settings);
+    StoryDialoguePanel(ScreenHost host, Stage uiStage, Stage popupStage, MusicRegistrar musicRegistrar) {
+        super(host, uiStage, popupStage);
+        this.musicRegistrar = musicRegistrar;
+        this.textApplier = new DialogueTextApplier(game, settings);
     }
 
     @Override
@@ -138,9 +138,9 @@ public class StoryDialoguePanel extends BasePanel {
             }
         });
 
-        Table errorRoot = new Table();
-        errorRoot.add(panelTable).maxWidth(1600f).grow().padLeft(68f).padRight(68f);
-        return errorRoot;
+        Table root = new Table();
+        root.add(panelTable).maxWidth(1600f).grow().padLeft(68f).padRight(68f);
+        return root;
     }
 
     public void stopAndDisable() {
@@ -209,7 +209,7 @@ public class StoryDialoguePanel extends BasePanel {
         if (disposed) return;
         // Text is applied only when the audio callback runs, so the label stays empty while audio
         // is pending.
-        progressRecorder.apply(dialogueLabel, dialogue);
+        textApplier.apply(dialogueLabel, dialogue);
         dialogueMusic = sound;
         if (dialogueMusic != null) {
             dialogueMusic.play();
@@ -255,7 +255,7 @@ public class StoryDialoguePanel extends BasePanel {
     private void onTap() {
         // Taps are ignored while isLoaded() is true, the same state refreshVisibility treats as
         // loading.
-        if (audioQueue.isLoaded()) return;
+        if (musicRegistrar.isLoaded()) return;
 
         if (game.getProgress().getDialogueId() == 0) return;
 
@@ -283,7 +283,7 @@ public class StoryDialoguePanel extends BasePanel {
 
         Stories.Story.Dialogue dialogue = currentDialogueData();
         dialogueLabel.setText("");
-        audioQueue.registerMusic(sound -> onMusicReady(dialogue, sound));
+        musicRegistrar.registerMusic(sound -> onMusicReady(dialogue, sound));
         setPanelVisible(true);
     }
 
@@ -302,7 +302,7 @@ public class StoryDialoguePanel extends BasePanel {
     }
 
     private void refreshVisibility() {
-        boolean loading = audioQueue.isLoaded();
+        boolean loading = musicRegistrar.isLoaded();
         boolean finished = !loading && dialogueLabel.isFinished();
 
         nextImage.setVisible(finished);
