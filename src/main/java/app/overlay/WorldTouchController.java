@@ -369,11 +369,11 @@ public class WorldTouchController extends WorldPanel {
         BuildActions.TileEdit.Builder request = BuildActions.TileEdit.newBuilder()
                 .setPosition(tile);
 
-        BuildState mode = game.getBuildState();
+        BuildState buildState = game.getBuildState();
         MapTileData.Tile cell = TileLayerApplier.applyLayerValue(
                 storedCell,
-                mode.getKind() == BuildState.Kind.CONSTRUCT ? mode.getLevel() : 0,
-                TileLayer.values()[mode.getLayer()]);
+                buildState.getKind() == BuildState.Kind.CONSTRUCT ? buildState.getLevel() : 0,
+                TileLayer.values()[buildState.getLayer()]);
 
         // An empty result leaves the cell field unset in the request.
         if (!cell.equals(MapTileData.Tile.getDefaultInstance())) {
