@@ -79,14 +79,14 @@ public class StartupDialogController {
     private final GameSettings profile;
     private final Tracker tracker;
     private final Stage stage;
-    private final GameContext services;
+    private final GameContext context;
     private final AnalyticsService analytics;
     private final Clock clock;
 
     public StartupDialogController(Navigator navigator, AssetStore assets, Player player, Session session,
-                                   GameSettings profile, Stage stage, GameContext services,
+                                   GameSettings profile, Stage stage, GameContext context,
                                    AnalyticsService analytics, Tracker tracker) {
-        this(navigator, assets, player, session, profile, stage, services, analytics, tracker, new Clock());
+        this(navigator, assets, player, session, profile, stage, context, analytics, tracker, new Clock());
     }
 
     /**
@@ -94,7 +94,7 @@ public class StartupDialogController {
      * time check then reads that Clock.
      */
     StartupDialogController(Navigator navigator, AssetStore assets, Player player, Session session,
-                            GameSettings profile, Stage stage, GameContext services,
+                            GameSettings profile, Stage stage, GameContext context,
                             AnalyticsService analytics, Tracker tracker, Clock clock) {
         this.navigator = navigator;
         this.assets = assets;
@@ -103,7 +103,7 @@ public class StartupDialogController {
         this.profile = profile;
         this.tracker = tracker;
         this.stage = stage;
-        this.services = services;
+        this.context = context;
         this.analytics = analytics;
         this.clock = clock;
     }
@@ -150,7 +150,7 @@ public class StartupDialogController {
     private boolean isReferralsDue() {
         long lastReferralsInfoShownMillis = profile.getLastReferralsInfoShownMillis();
         return !player.isPremium()
-                && hasRecentActivity(50)
+                && hasActivityAtLeastDaysOld(50)
                 && clock.nowMillis() - lastReferralsInfoShownMillis > fifteenDayInterval;
     }
 
@@ -160,7 +160,7 @@ public class StartupDialogController {
      */
     private boolean isRulesDue() {
         long lastRulesWarningShown = profile.getLastRulesWarningShownMillis();
-        return hasRecentActivity(10) && clock.nowMillis() - lastRulesWarningShown > thirtyDayInterval;
+        return hasActivityAtLeastDaysOld(10) && clock.nowMillis() - lastRulesWarningShown > thirtyDayInterval;
     }
 
     /**
@@ -195,9 +195,8 @@ public class StartupDialogController {
         GameDialog dialog = new GameDialog(s.get("title"), skin);
         dialog.setName("premiumPrizesToClaimDialog");
         Table dialogTable = dialog.getContentTable();
-        String format = s.get("label");
         // The unclaimed count is formatted into the localized "label" string.
-        String text = NumberFormat.format(format, player.getPremiumPrizes().getUnclaimedCount());
+        String text = NumberFormat.format(s.get("label"), player.getPremiumPrizes().getUnclaimedCount());
         Label label = LayoutUtil.wrapLabel(StyleUtil.applyBodyStyle(new Label(text, skin, "small")));
         ActionButton claim = ButtonFactory.primary(s.get("claim"), skin);
         claim.setName("claimButton");
@@ -321,18 +320,18 @@ public class StartupDialogController {
      */
     private void showWarningReasonDialog(DialogQueue queue) {
         Skin skin = assets.getSkin();
-        LocalizedStrings s1 = new LocalizedStrings(assets, "WarningReason");
+        LocalizedStrings s = new LocalizedStrings(assets, "WarningReason");
         ReasonNames names = new LocalizedReasonNames(assets, "ModerationEntry");
-        GameDialog dialog = new GameDialog(s1.get("title"), skin);
+        GameDialog dialog = new GameDialog(s.get("title"), skin);
         Table dialogTable = dialog.getContentTable();
         Warning warning = player.getActiveWarning();
-        String text = NumberFormat.format(s1.get("label"), names.nameOf(warning.getReason()));
+        String text = NumberFormat.format(s.get("label"), names.nameOf(warning.getReason()));
         String comments = warning.getComments();
         // Moderator comments are appended after one space, and only when non-empty.
-        if (!comments.isEmpty()) text += " " + NumberFormat.format(s1.get("comments"), warning.getComments());
+        if (!comments.isEmpty()) text += " " + NumberFormat.format(s.get("comments"), comments);
         Label label = LayoutUtil.wrapLabel(new Label(text, skin, "small"));
         label.setName("warningReasonLabel");
-        ActionButton close = ButtonFactory.primary(s1.get("close"), skin);
+        ActionButton close = ButtonFactory.primary(s.get("close"), skin);
         close.setName("warningReasonCloseButton");
         dialogTable.add(label).prefWidth(302).row();
         dialogTable.add(close).padTop(4);
@@ -347,7 +346,7 @@ public class StartupDialogController {
     }
 
     // True if any activity entry is at least the given number of days old.
-    private boolean hasRecentActivity(int days) {
+    private boolean hasActivityAtLeastDaysOld(int days) {
         for (Entry entry : player.getActivityEntries())
             if (TimeFormat.daysSince(entry.getTimestampMillis()) >= days) return true;
         return false;
@@ -463,7 +462,7 @@ public class StartupDialogController {
         LocalizedStrings s = new LocalizedStrings(assets, "Announcements");
         GameDialog dialog = new GameDialog(s.get("title"), skin);
         Table dialogTable = dialog.getContentTable();
-        ThemeContext theme = services.getDisplay().getTheme();
+        ThemeContext theme = context.getDisplay().getTheme();
         Table announcementsView = AnnouncementView.buildPages(newsItems, profile.getLanguage(), clock, assets, theme);
         ActionButton close = ButtonFactory.primary(s.get("close"), skin);
         close.setName("announcementsCloseButton");
