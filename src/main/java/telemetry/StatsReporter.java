@@ -80,17 +80,17 @@ public class StatsReporter {
      * Pools the samples of every bucket into one list, so mean and standard deviation cover all
      * buckets together rather than per bucket; sample and fail counts are summed.
      */
-    private TelemetryProto.StatsReport.InputStats buildPayload(IntMap<StatsBucket> buckets) {
+    private TelemetryProto.StatsReport.InputStats buildInputStats(IntMap<StatsBucket> buckets) {
         // pendingSamples is reused across calls, so it must be cleared or the previous payload's
         // samples would be counted again.
         pendingSamples.clear();
         var totalCount = 0;
         var totalFails = 0;
-        for (var i : buckets) {
-            final var samples = i.value.getSamples();
+        for (var entry : buckets) {
+            final var samples = entry.value.getSamples();
             pendingSamples.addAll(samples);
             totalCount += samples.size;
-            totalFails += i.value.getFailCount();
+            totalFails += entry.value.getFailCount();
         }
         return TelemetryProto.StatsReport.InputStats.newBuilder()
                 .setMean(SampleStats.mean(pendingSamples))
@@ -120,8 +120,8 @@ public class StatsReporter {
      */
     public void send() {
         final var payload = TelemetryProto.StatsReport.newBuilder()
-                .setTouchStats(buildPayload(inputHandler.getTouchBuckets()))
-                .setKeyStats(buildPayload(inputHandler.getKeyBuckets()))
+                .setTouchStats(buildInputStats(inputHandler.getTouchBuckets()))
+                .setKeyStats(buildInputStats(inputHandler.getKeyBuckets()))
                 .setSummary(tracker.getSummary());
 
         // Add battle logs until more than 10000 characters were added
