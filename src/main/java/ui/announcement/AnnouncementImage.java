@@ -43,8 +43,7 @@ public class AnnouncementImage extends Table {
     }
 
     private void buildImage(){
-        Pixmap pixmap;
-        pixmap = new Pixmap(imageBytes, 0, imageBytes.length);
+        Pixmap pixmap = new Pixmap(imageBytes, 0, imageBytes.length);
         texture = new Texture(pixmap);
         // The texture has already been uploaded, so the pixmap is no longer needed.
         pixmap.dispose();
@@ -70,9 +69,9 @@ public class AnnouncementImage extends Table {
     }
 
     private void fetchImage(String name){
-        String BASE_URL = System.getProperty("announcements.imageUrl", "http://announcements.studio.example/image/");
+        String baseUrl = System.getProperty("announcements.imageUrl", "http://announcements.studio.example/image/");
         Array<Net.HttpRequest> requests = RequestBuilder.fromUrls(Array.with(
-                BASE_URL + name
+                baseUrl + name
         ));
         RequestQueue.Callback callback = new RequestQueue.Callback() {
             @Override

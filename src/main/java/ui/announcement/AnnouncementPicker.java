@@ -35,8 +35,8 @@ public class AnnouncementPicker {
 
     private static void recordView(NewsData.Entry entry, GameSettings settings, Array<NewsData.Entry> result) {
         Language texts = settings.getLanguage();
-        NewsData.Category category = entry.getFields().getContent();
-        if (LookupUtil.localize(texts, category).isEmpty()) {
+        NewsData.Category content = entry.getFields().getContent();
+        if (LookupUtil.localize(texts, content).isEmpty()) {
             return;
         }
         // The count rises on every pick, including picks where the entry is no longer shown. The

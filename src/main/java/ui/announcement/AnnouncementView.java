@@ -124,12 +124,12 @@ public class AnnouncementView {
         footer.add(imageLogo).size(34);
         footer.add().growX().row();
 
-        Table text_wrapper = new Table();
-        text_wrapper.add(labelTable).growX().row();
-        text_wrapper.add(LayoutUtil.wrapTypingLabel(content, 8)).growX().padTop(4).row();
-        text_wrapper.add(footer).growX().padTop(4).row();
+        Table textWrapper = new Table();
+        textWrapper.add(labelTable).growX().row();
+        textWrapper.add(LayoutUtil.wrapTypingLabel(content, 8)).growX().padTop(4).row();
+        textWrapper.add(footer).growX().padTop(4).row();
         // An empty cell takes up the spare height, keeping the text at the top.
-        text_wrapper.add().growY().row();
+        textWrapper.add().growY().row();
 
         text = LookupUtil.localize(texts, fields.getButtonText());
         String buttonUrl = LookupUtil.localize(texts, fields.getButtonUrl());
@@ -144,14 +144,14 @@ public class AnnouncementView {
                 Browser.openUrl(buttonUrl);
             }
         });
-        ScrollContainer text_scroll = new ScrollContainer(text_wrapper, skin);
+        ScrollContainer textScroll = new ScrollContainer(textWrapper, skin);
 
-        Table button_wrapper = new Table();
-        button_wrapper.add(button).expand().right().bottom().pad(8);
+        Table buttonWrapper = new Table();
+        buttonWrapper.add(button).expand().right().bottom().pad(8);
 
         // The button is laid over the scrolling text, so it stays in the bottom-right corner while
         // the text scrolls.
-        Stack stack = new Stack(text_scroll, button_wrapper);
+        Stack stack = new Stack(textScroll, buttonWrapper);
         Table wrapper = new Table();
         wrapper.add(image).width(IMAGE_WIDTH).height(IMAGE_HEIGHT).padRight(10);
         wrapper.add(stack).grow();
