@@ -38,7 +38,7 @@ import app.screen.ScreenHost;
  * fallback panel.
  */
 public class AdRewardPanel extends BasePanel {
-    private final ActionSender adService;
+    private final ActionSender sender;
     private final AdPanel adPanel;
     private final AdTracker adTracker;
     private final TrainingAdGate trainingAdGate;
@@ -48,11 +48,11 @@ public class AdRewardPanel extends BasePanel {
     private AdButton opportunityAdButton;
     private Actor fallbackActor;
 
-    public AdRewardPanel(ScreenHost context, Stage uiStage, Stage popStage) {
-        super(context, uiStage, popStage);
-        this.adService = context.getSender();
-        this.adPanel = new AdPanel(context);
-        this.adTracker = context.getAdTracker();
+    public AdRewardPanel(ScreenHost host, Stage uiStage, Stage popStage) {
+        super(host, uiStage, popStage);
+        this.sender = host.getSender();
+        this.adPanel = new AdPanel(host);
+        this.adTracker = host.getAdTracker();
         this.trainingAdGate = new TrainingAdGate(game, adTracker);
         this.opportunityAdGate = new OpportunityAdGate(game, adTracker);
     }
@@ -63,7 +63,7 @@ public class AdRewardPanel extends BasePanel {
                 .setAdAction(AdActions.Action.newBuilder()
                         .setAdPointsReward(AdActions.AdPointsReward.getDefaultInstance()))
                 .build();
-        adService.send(request);
+        sender.send(request);
     }
 
     private void rewardTraining() {
@@ -71,7 +71,7 @@ public class AdRewardPanel extends BasePanel {
                 .setAdAction(AdActions.Action.newBuilder()
                         .setTrainingReward(AdActions.TrainingReward.getDefaultInstance()))
                 .build();
-        adService.send(request);
+        sender.send(request);
     }
 
     private void onOpportunityAdClicked() {
@@ -81,7 +81,7 @@ public class AdRewardPanel extends BasePanel {
         Runnable reward = this::rewardAdPoints;
         // The reward request is handed over as a callback, so it is sent only from inside the
         // grant flow.
-        AdRewardGrant.grant(provider, game, assets, adService, analytics, type, reward);
+        AdRewardGrant.grant(provider, game, assets, sender, analytics, type, reward);
     }
 
     private void onTrainingAdClicked() {
@@ -89,7 +89,7 @@ public class AdRewardPanel extends BasePanel {
         AnalyticsService analytics = services.getAnalytics();
         AdEvents.AdType.Kind type = AdEvents.AdType.Kind.TRAINING;
         Runnable reward = this::rewardTraining;
-        AdRewardGrant.grant(provider, game, assets, adService, analytics, type, reward);
+        AdRewardGrant.grant(provider, game, assets, sender, analytics, type, reward);
     }
 
     @Override

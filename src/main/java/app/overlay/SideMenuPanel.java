@@ -20,8 +20,8 @@ public class SideMenuPanel extends BasePanel {
     private final MenuButtonFactory buttonFactory;
     private Table outerTable;
 
-    public SideMenuPanel(final ScreenHost host, final Stage stage, final Stage stage1) {
-        super(host, stage, stage1);
+    public SideMenuPanel(final ScreenHost host, final Stage stage, final Stage overlayStage) {
+        super(host, stage, overlayStage);
         // Built after super so the skins, settings, overlay stage and game state it receives are
         // already set.
         buttonFactory = new MenuButtonFactory(

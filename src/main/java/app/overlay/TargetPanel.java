@@ -41,7 +41,7 @@ public class TargetPanel extends BasePanel {
      */
     private static final long mask = StatusChecks.mask(0L, EffectKind.values());
 
-    private final ObjectHandler rewardHandler;
+    private final ObjectHandler targetHandler;
 
     private TargetRow targetSlot;
     private TargetRow friendlySlot;
@@ -50,9 +50,9 @@ public class TargetPanel extends BasePanel {
     private Table rootTable;
     private TargetDragLayout targetLayout;
 
-    public TargetPanel(ScreenHost context, Stage screenStage, Stage overlayStage) {
-        super(context, screenStage, overlayStage);
-        this.rewardHandler = new ObjectHandler(context.getPlayer(), context.getAssets(), context.getSender());
+    public TargetPanel(ScreenHost host, Stage screenStage, Stage overlayStage) {
+        super(host, screenStage, overlayStage);
+        this.targetHandler = new ObjectHandler(host.getPlayer(), host.getAssets(), host.getSender());
     }
 
     private void bindTarget(TargetRow slot, Actor actor) {
@@ -63,11 +63,11 @@ public class TargetPanel extends BasePanel {
                 // While dragging, the dragger is on a stage, so releasing the drag does not also
                 // fire the click.
                 if (dragger.getStage() != null) return;
-                rewardHandler.handle(slot.getUnit());
+                targetHandler.handle(slot.getUnit());
             }
         });
 
-        TapDragListener listener = new TapDragListener(dragger, d -> notifyTarget(dragger, d));
+        TapDragListener listener = new TapDragListener(dragger, d -> setDropHandler(dragger, d));
         listener.hold(holdDelay);
         actor.addListener(listener);
     }
@@ -83,8 +83,8 @@ public class TargetPanel extends BasePanel {
         return createTargetUnit(slot);
     }
 
-    private static void notifyTarget(TargetDragger layout, DragSupport.TargetDragData data) {
-        layout.setDropHandler(data::handle);
+    private static void setDropHandler(TargetDragger dragger, DragSupport.TargetDragData data) {
+        dragger.setDropHandler(data::handle);
     }
 
     private void syncReverse() {
