@@ -40,14 +40,14 @@ import action.Handlers;
 
 /**
  * Status icons, worn slots and one row per visible effect. The effect rows are rebuilt only when
- * the effect map or the world-view setting changes.
+ * the effect map or the smaller-flags setting changes.
  */
 public class PlayerFlagsPanel extends BasePanel {
    private Table playerFlagsTable;
    private Table labelsTable;
    private AnimatedContainer<Actor> animatedContainer;
    private WornSlots wornSlotsGroup;
-   private boolean lastWorldState;
+   private boolean lastSmallFlags;
    private PlayerStatusPanel statusIcons;
    private Table panelTable;
    /**
@@ -70,10 +70,10 @@ public class PlayerFlagsPanel extends BasePanel {
       if (effectState != null) {
          if (EffectVisibility.isVisible(effectKind, this.battle)) {
             EffectEntry entry = new EffectEntry(effectState, this.assets, this.appContext.getRoot().getPalette());
-            Actor icon = entry.build(this.lastWorldState);
+            Actor icon = entry.build(this.lastSmallFlags);
             this.rows.add(entry);
             this.playerFlagsTable.add(icon);
-            this.labelsTable.add(entry.buildLabel(this.lastWorldState));
+            this.labelsTable.add(entry.buildLabel(this.lastSmallFlags));
             entry.update();
             // The handler is bound to the effect state captured at this rebuild and keeps it until
             // the next rebuild.
@@ -101,9 +101,9 @@ public class PlayerFlagsPanel extends BasePanel {
       }
 
       ObjectMap<EffectKind, EffectState> effects = this.battle.getEffects();
-      boolean worldState = this.settings.isRenderSmallerFlags();
+      boolean smallFlags = this.settings.isRenderSmallerFlags();
       // rebuild the rows only when the effects or the display mode changed
-      if (!this.previousEffects.equals(effects) || worldState != this.lastWorldState) {
+      if (!this.previousEffects.equals(effects) || smallFlags != this.lastSmallFlags) {
          // Read before the snapshot is cleared, so a protection zone that has just appeared can be
          // detected.
          boolean hadProtection = this.previousEffects.containsKey(EffectKind.PROTECTION_ZONE);
@@ -114,7 +114,7 @@ public class PlayerFlagsPanel extends BasePanel {
          // putAll copies the entries into this panel's own map, so later comparisons are against
          // what was rendered.
          this.previousEffects.putAll(effects);
-         this.lastWorldState = worldState;
+         this.lastSmallFlags = smallFlags;
 
          for (EffectKind effectKind : StatusChecks.VISIBLE_EFFECTS) {
             this.addFlagRow(effectKind);
@@ -147,7 +147,7 @@ public class PlayerFlagsPanel extends BasePanel {
       ActorTouch.enable(this.labelsTable);
       this.animatedContainer = new AnimatedContainer<>(this.assets);
       // The Stack overlays the labels on the icons.
-      this.animatedContainer.setActor(new Stack(new Actor[]{this.playerFlagsTable, this.labelsTable}));
+      this.animatedContainer.setActor(new Stack(this.playerFlagsTable, this.labelsTable));
       this.animatedContainer.setName("playerFlagsAnimatedContainer");
       this.wornSlotsGroup = new WornSlots(this.battle, this.assets);
       this.wornSlotsGroup.setName("wornSlotsGroup");
