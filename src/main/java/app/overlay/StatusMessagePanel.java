@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 import app.settings.Colors;
 
@@ -72,8 +73,8 @@ public class StatusMessagePanel extends BasePanel {
    }
 
    private Action createCriticalAction() {
-      Action fade = Actions.color(Colors.ERROR, 0.25F);
-      return this.withRefreshOnComplete(this.withParallelEffect(fade));
+      Action tint = Actions.color(Colors.ERROR, 0.25F);
+      return this.withRefreshOnComplete(this.withParallelEffect(tint));
    }
 
    private Action createErrorAction() {
@@ -110,9 +111,9 @@ public class StatusMessagePanel extends BasePanel {
       this.statusLabel.setText(message);
       this.statusLabel.validate();
       BitmapFont font = this.statusLabel.getStyle().font;
-      // Wraps at 800 px with centre alignment (1). A layout 300 px wide gives a 316 px cell, and
+      // Wraps at 800 px with centre alignment. A layout 300 px wide gives a 316 px cell, and
       // no cell can exceed 816 px.
-      this.textLayout.setText(font, message, Color.WHITE, 800.0F, 1, true);
+      this.textLayout.setText(font, message, Color.WHITE, 800.0F, Align.center, true);
       // This also drops the previous dismiss button, so addDismissButton() must run after this
       // method.
       this.mainTable.clearChildren();
