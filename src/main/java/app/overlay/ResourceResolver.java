@@ -63,17 +63,16 @@ public class ResourceResolver {
 
         // The any-of group is optional, but when present at least one of its options must be
         // owned.
-        final var optional = featureFlags.hasAnyOf();
-        if (optional && !hasOwnedItem(featureFlags.getAnyOf())) {
+        if (featureFlags.hasAnyOf() && !hasOwnedItem(featureFlags.getAnyOf())) {
             return null;
         }
 
         return featureFlags;
     }
 
-    private boolean hasOwnedItem(final lootdata.RecipeData.FeatureFlags.AnyOf or) {
+    private boolean hasOwnedItem(final lootdata.RecipeData.FeatureFlags.AnyOf anyOf) {
         final var inventory = state.getInventory();
-        for (final var option : or.getOptionsList()) {
+        for (final var option : anyOf.getOptionsList()) {
             final var available = InventoryUtils.countItem(
                     option.getOptionItemId(),
                     inventory.values()
@@ -113,15 +112,15 @@ public class ResourceResolver {
      * @return The {@link lootdata.RecipeData.FeatureFlags} that can be applied, or {@code null}.
      */
     public lootdata.RecipeData.FeatureFlags resolve(
-            final lootdata.SourceData.Source monster,
+            final lootdata.SourceData.Source source,
             final lootdata.DropData.Drop loot
     ) {
         // A source that is cooling down, queued or active gets no recipe. Cooldowns are looked up
         // by the source's key, the other two maps by the source itself.
         if (state.getCooldowns()
-                .containsKey(SourceKeys.keyOf(monster)) ||
-                state.getQueuedSources().containsKey(monster) ||
-                state.getActiveSources().containsKey(monster)) {
+                .containsKey(SourceKeys.keyOf(source)) ||
+                state.getQueuedSources().containsKey(source) ||
+                state.getActiveSources().containsKey(source)) {
             return null;
         }
 
