@@ -126,18 +126,18 @@ public class ResourceResolver {
 
         final var andFeatureAllowed = hasSingleSource(loot);
 
-        lootdata.RecipeData.FeatureFlags optimalRecipeFeature;
+        lootdata.RecipeData.FeatureFlags recipeFeature;
         // Outputs are tried in primary, secondary, tertiary order, and the first one that passes
         // every check wins.
-        optimalRecipeFeature = findRecipe(loot.getPrimaryItemId(), andFeatureAllowed);
-        if (optimalRecipeFeature != null) {
-            return optimalRecipeFeature;
+        recipeFeature = findRecipe(loot.getPrimaryItemId(), andFeatureAllowed);
+        if (recipeFeature != null) {
+            return recipeFeature;
         }
-        optimalRecipeFeature = findRecipe(loot.getSecondaryItemId(), andFeatureAllowed);
-        if (optimalRecipeFeature != null) {
-            return optimalRecipeFeature;
+        recipeFeature = findRecipe(loot.getSecondaryItemId(), andFeatureAllowed);
+        if (recipeFeature != null) {
+            return recipeFeature;
         }
-        optimalRecipeFeature = findRecipe(loot.getTertiaryItemId(), andFeatureAllowed);
-        return optimalRecipeFeature;
+        recipeFeature = findRecipe(loot.getTertiaryItemId(), andFeatureAllowed);
+        return recipeFeature;
     }
 }
