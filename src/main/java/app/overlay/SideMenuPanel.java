@@ -38,35 +38,35 @@ public class SideMenuPanel extends BasePanel {
         innerTable.defaults().size(68f);
         innerTable.setName("mainTable");
 
-        final var inventoryRow = buttonFactory.createButton(
+        final var inventoryButton = buttonFactory.createButton(
                 "inventory",
                 host.getWindows().getInventoryWindow(),
                 HudProto.HudButton.ButtonId.INVENTORY_BUTTON_ID
         );
         // Unlike the other buttons, the shop gets a new window on every build instead of one held
         // by the host.
-        final var shopRow = buttonFactory.createButton(
+        final var shopButton = buttonFactory.createButton(
                 "shop",
                 new ShopWindow(host),
                 HudProto.HudButton.ButtonId.SHOP_BUTTON_ID
         );
-        final var containersRow = buttonFactory.createButton(
+        final var containersButton = buttonFactory.createButton(
                 "containers",
                 host.getWindows().getContainersWindow(),
                 HudProto.HudButton.ButtonId.CONTAINERS_BUTTON_ID
         );
-        final var miscRow = buttonFactory.createButton(
+        final var miscButton = buttonFactory.createButton(
                 "misc",
                 host.getWindows().getMiscWindow(),
                 HudProto.HudButton.ButtonId.MISC_BUTTON_ID
         );
-        innerTable.add(inventoryRow).row();
-        innerTable.add(containersRow).row();
-        innerTable.add(shopRow).row();
+        innerTable.add(inventoryButton).row();
+        innerTable.add(containersButton).row();
+        innerTable.add(shopButton).row();
         // The growing empty cell pushes the misc button to the bottom, away from inventory,
         // containers and shop.
         innerTable.add().growY().row();
-        innerTable.add(miscRow).row();
+        innerTable.add(miscButton).row();
         outerTable = new Table();
         outerTable.setName("table");
         // The width equals the 68 cell size set as the table default.
