@@ -11,7 +11,7 @@ public class KeyboardFocusWatcher {
 
     private final Stage stage;
 
-    private boolean keyboardOpen;
+    private boolean wasUnfocused;
 
     public KeyboardFocusWatcher(Stage stage) {
 
@@ -23,11 +23,11 @@ public class KeyboardFocusWatcher {
         Actor focus = stage.getKeyboardFocus();
         // Hides the keyboard only on the first call after focus is lost, and on the very first
         // call; later calls without focus leave it alone.
-        if (focus == null && !keyboardOpen) {
+        if (focus == null && !wasUnfocused) {
 
             Gdx.input.setOnscreenKeyboardVisible(false);
         }
         // Remembers whether focus was absent on this call, for the next call.
-        keyboardOpen = focus == null;
+        wasUnfocused = focus == null;
     }
 }
