@@ -16,13 +16,13 @@ public class LowFpsMonitor {
 
     static final long FPS_CHECK_INTERVAL = TimeUnit.SECONDS.toMillis(30);
 
-    static final long ACCOUNT_AGE_LIMIT = TimeUnit.DAYS.toMillis(7);
+    static final long SUGGESTION_INTERVAL = TimeUnit.DAYS.toMillis(7);
 
-    private final GameSettings session;
+    private final GameSettings settings;
 
     private final Clock clock;
 
-    private final long createdAt;
+    private final long lastSuggestionMillis;
 
     private long lastCheck;
 
@@ -30,18 +30,18 @@ public class LowFpsMonitor {
 
     private boolean active;
 
-    public LowFpsMonitor(GameSettings session) {
+    public LowFpsMonitor(GameSettings settings) {
 
-        this(session, new Clock());
+        this(settings, new Clock());
     }
 
-    LowFpsMonitor(GameSettings session, Clock clock) {
+    LowFpsMonitor(GameSettings settings, Clock clock) {
 
-        this.session = session;
+        this.settings = settings;
         this.clock = clock;
         // Read only once, so storing a new suggestion time below does not change the seven-day
         // check during this session.
-        this.createdAt = session.getLastSuggestPerformanceImprovementsMillis();
+        this.lastSuggestionMillis = settings.getLastSuggestPerformanceImprovementsMillis();
         this.lastCheck = clock.currentTimeMillis();
         this.active = true;
     }
@@ -51,8 +51,8 @@ public class LowFpsMonitor {
         long now = clock.currentTimeMillis();
         // Samples at most once per 30 seconds, counting the first interval from construction.
         boolean checkDue = (now - lastCheck >= FPS_CHECK_INTERVAL);
-        boolean accountOldEnough = (now - createdAt) >= ACCOUNT_AGE_LIMIT;
-        if (!checkDue || !active || !accountOldEnough) {
+        boolean lastSuggestionOldEnough = (now - lastSuggestionMillis) >= SUGGESTION_INTERVAL;
+        if (!checkDue || !active || !lastSuggestionOldEnough) {
 
             return;
         }
@@ -68,8 +68,8 @@ public class LowFpsMonitor {
         // at 45 FPS or above resets the count.
         if (lowFpsCount == 8) {
 
-            session.setSuggestPerformanceImprovements(true);
-            session.setLastSuggestPerformanceImprovementsMillis(now);
+            settings.setSuggestPerformanceImprovements(true);
+            settings.setLastSuggestPerformanceImprovementsMillis(now);
         }
     }
 }
