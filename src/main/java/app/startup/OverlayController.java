@@ -45,16 +45,16 @@ public class OverlayController {
 
         // Only the top of the stack is checked, so a panel of the same kind lower down does not
         // stop a push.
-        boolean showPrimary = stack.top() instanceof PrimaryPanel;
-        if (flags.isPrimaryPanelEnabled() && !showPrimary) {
+        boolean primaryOnTop = stack.top() instanceof PrimaryPanel;
+        if (flags.isPrimaryPanelEnabled() && !primaryOnTop) {
             firstPanel = new PrimaryPanel(host);
             stack.push(firstPanel);
         }
 
         // After the primary panel is pushed, the top is that panel, so this check cannot see an
         // existing secondary panel beneath it.
-        boolean showSecondary = stack.top() instanceof SecondaryPanel;
-        if (flags.isSecondaryPanelEnabled() && !showSecondary) {
+        boolean secondaryOnTop = stack.top() instanceof SecondaryPanel;
+        if (flags.isSecondaryPanelEnabled() && !secondaryOnTop) {
             secondPanel = new SecondaryPanel(host);
             stack.push(secondPanel);
         }
