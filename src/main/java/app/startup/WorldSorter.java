@@ -19,15 +19,15 @@ import util.Lists;
  */
 public class WorldSorter {
 
-    private final ServerSorter worldRepository;
+    private final ServerSorter serverSorter;
     private final AssetStore assets;
 
     public WorldSorter(Language language, AssetStore assets) {
         this(new ServerSorter(language), assets);
     }
 
-    public WorldSorter(ServerSorter worldRepository, AssetStore assets) {
-        this.worldRepository = worldRepository;
+    public WorldSorter(ServerSorter serverSorter, AssetStore assets) {
+        this.serverSorter = serverSorter;
         this.assets = assets;
     }
 
@@ -48,7 +48,7 @@ public class WorldSorter {
             sorted.add(server);
         }
         Array<ServerInfo> servers = Lists.toArray(sorted);
-        worldRepository.sortServers(servers, sortedServers -> sortAndPickFirst(worlds, sortedServers, callback));
+        serverSorter.sortServers(servers, sortedServers -> sortAndPickFirst(worlds, sortedServers, callback));
     }
 
     /**
