@@ -18,20 +18,20 @@ public class DirectionHelper {
         this.player = player;
     }
 
-    private float clampRatio(float ratio) {
+    private float clampRatio(float distance) {
 
-        float reach = Joysticks.radius(player.joystickSize());
+        float radius = Joysticks.radius(player.joystickSize());
         // Scales the input by the joystick radius and caps it at 1. With radius 50, 25 gives 0.5
         // and 80 gives 1.0.
-        return ratio > reach ? 1.0f : ratio / reach;
+        return distance > radius ? 1.0f : distance / radius;
     }
 
     /**
      * Direction of the active joystick input; the horizontal axis is checked before the vertical one.
      */
-    public Direction directionToTarget() {
+    public Direction inputDirection() {
 
-        JoystickInput.State position = (JoystickInput.State) player.joysticks().get(player.activeJoystickId());
+        JoystickInput.State position = player.joysticks().get(player.activeJoystickId());
         float xDiff = JoystickMath.deltaX(position);
         // Any non-zero horizontal input wins, however small, so diagonals resolve to WEST or EAST.
         if (xDiff != 0) {
@@ -52,9 +52,9 @@ public class DirectionHelper {
      */
     public float distanceRatio() {
 
-        JoystickInput.State position = (JoystickInput.State) player.joysticks().get(player.activeJoystickId());
+        JoystickInput.State position = player.joysticks().get(player.activeJoystickId());
         float xDiff = Math.abs(JoystickMath.deltaX(position));
-        // Uses the same axis order as directionToTarget, so the strength belongs to the reported
+        // Uses the same axis order as inputDirection, so the strength belongs to the reported
         // direction.
         if (xDiff != 0) {
 

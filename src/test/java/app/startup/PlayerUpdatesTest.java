@@ -26,19 +26,19 @@ class PlayerUpdatesTest {
     @Test
     void theJoystickGivesTheDirectionOfItsHorizontalPushFirstAndItsStrength() {
         DirectionHelper helper = new DirectionHelper(world.battle);
-        assertEquals(Direction.UNKNOWN, helper.directionToTarget());
+        assertEquals(Direction.UNKNOWN, helper.inputDirection());
         assertEquals(0f, helper.distanceRatio());
 
         world.settings.setTouchpadSize(100);
         world.battle.setActiveJoystickId(0);
         world.battle.joysticks().put(0, new JoystickInput.State(100, 100, 75, 100));
-        assertEquals(Direction.WEST, helper.directionToTarget());
+        assertEquals(Direction.WEST, helper.inputDirection());
         assertEquals(0.5f, helper.distanceRatio());
         world.battle.joysticks().put(0, new JoystickInput.State(100, 100, 180, 90));
-        assertEquals(Direction.EAST, helper.directionToTarget());
+        assertEquals(Direction.EAST, helper.inputDirection());
         assertEquals(1f, helper.distanceRatio());
         world.battle.joysticks().put(0, new JoystickInput.State(100, 100, 100, 130));
-        assertEquals(Direction.SOUTH, helper.directionToTarget());
+        assertEquals(Direction.SOUTH, helper.inputDirection());
         assertEquals(0.6f, helper.distanceRatio(), 1e-6);
     }
 
