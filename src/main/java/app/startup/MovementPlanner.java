@@ -32,17 +32,17 @@ import com.badlogic.gdx.utils.Queue;
  */
 public class MovementPlanner {
 
-    private final AssetStore context;
+    private final AssetStore assets;
 
     private final PlayerContext playerContext;
 
-    private final GameSettings session;
+    private final GameSettings settings;
 
     private final PathFinder pathFinder;
 
-    private final BlockingUnits monsterSource;
+    private final BlockingUnits blockingUnits;
 
-    private final PathRequests scorer;
+    private final PathRequests pathRequests;
 
     /**
      * The walk target whose path currently fills the player's path queue; lets a queued path be
@@ -50,21 +50,21 @@ public class MovementPlanner {
      */
     private WalkTarget lastTarget;
 
-    public MovementPlanner(AssetStore context, PlayerContext playerContext, GameSettings session) {
+    public MovementPlanner(AssetStore assets, PlayerContext playerContext, GameSettings settings) {
 
-        this.context = context;
+        this.assets = assets;
         this.playerContext = playerContext;
-        this.session = session;
+        this.settings = settings;
         GameData gameData = playerContext.world().data();
-        MapStore spawnData = playerContext.world().maps();
+        MapStore maps = playerContext.world().maps();
         BattleState battlePlayer = playerContext.battleState();
         // The grid and passability are fixed to the map and layer current at construction.
-        MapDefinition spawnEntry = (MapDefinition) spawnData.definitions().get(battlePlayer.mapId());
-        MapGrid pathData = new MapGrid(spawnEntry, battlePlayer.mapLayer());
-        IntIntMap tileMap = gameData.passability().forMap(battlePlayer.mapId());
-        this.pathFinder = new PathFinder(pathData, gameData.tileTypes(), tileMap);
-        this.monsterSource = new BlockingUnits(battlePlayer, session);
-        this.scorer = new PathRequests();
+        MapDefinition mapDefinition = maps.definitions().get(battlePlayer.mapId());
+        MapGrid grid = new MapGrid(mapDefinition, battlePlayer.mapLayer());
+        IntIntMap passability = gameData.passability().forMap(battlePlayer.mapId());
+        this.pathFinder = new PathFinder(grid, gameData.tileTypes(), passability);
+        this.blockingUnits = new BlockingUnits(battlePlayer, settings);
+        this.pathRequests = new PathRequests();
     }
 
     /**
@@ -89,7 +89,7 @@ public class MovementPlanner {
 
         BattleState battlePlayer = playerContext.battleState();
         // A missing unit gives notApplicable, so nextPath goes on to the friendly target.
-        BattleUnit entity = (BattleUnit) battlePlayer.units().get(entityId);
+        BattleUnit entity = battlePlayer.units().get(entityId);
         if (entity == null) {
 
             return PathResults.notApplicable();
@@ -103,12 +103,12 @@ public class MovementPlanner {
 
             return PathResults.halt();
         }
-        IntMap<BattleUnit> monsters = monsterSource.byTile();
+        IntMap<BattleUnit> blockers = blockingUnits.byTile();
         // The target's own tile is removed from the blockers so the search can reach it.
-        monsters.remove(TileKeys.of(mapTile));
+        blockers.remove(TileKeys.of(mapTile));
         Array<Direction> path = pathFinder.findPath(
-                scorer.create().from(battlePlayer.position()).to(mapTile).blockers(monsters)
-                        .preference(session.isWalkAroundObjectsEnabled())
+                pathRequests.create().from(battlePlayer.position()).to(mapTile).blockers(blockers)
+                        .preference(settings.isWalkAroundObjectsEnabled())
                         .range(10));
         Queue<Direction> waypoints = new Queue<>();
         for (Direction dir : path) {
@@ -168,11 +168,11 @@ public class MovementPlanner {
 
             return waypoints;
         }
-        IntMap<BattleUnit> monsters = monsterSource.byTile();
-        Array<Direction> path = pathFinder.findPath(scorer.create().from(battlePlayer.position()).to(destination)
-                .blockers(monsters)
+        IntMap<BattleUnit> blockers = blockingUnits.byTile();
+        Array<Direction> path = pathFinder.findPath(pathRequests.create().from(battlePlayer.position()).to(destination)
+                .blockers(blockers)
                 .approachMode(target.approachMode())
-                .preference(session.isWalkAroundObjectsEnabled())
+                .preference(settings.isWalkAroundObjectsEnabled())
                 .range(target.range())
                 .unbounded(target.range() <= 0)
                 .allowPartial(true));
@@ -187,7 +187,7 @@ public class MovementPlanner {
         // replanned on the next call.
         if (waypoints.isEmpty() && target.reportsUnreachable()) {
 
-            LocalizedStrings strings = new LocalizedStrings(context, "Status");
+            LocalizedStrings strings = new LocalizedStrings(assets, "Status");
             battlePlayer.showStatus(new StatusMessage(strings.get("noWay"), StatusMessage.Severity.ERROR));
             battlePlayer.setWalkTarget(null);
         }
