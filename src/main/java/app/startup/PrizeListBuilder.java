@@ -3,7 +3,6 @@ package app.startup;
 import app.battle.ActorStackFactory;
 import app.battle.ItemStackFactory;
 import app.catalog.PotionCatalog;
-import app.character.CharacterProto;
 import app.util.Language;
 import app.cosmetics.ArmorCatalog;
 import app.cosmetics.MountCatalog;
@@ -33,7 +32,7 @@ public class PrizeListBuilder {
 
     private final GameContext world;
 
-    private final GameSettings session;
+    private final GameSettings settings;
 
     /**
      * Each prize adds exactly one label and one icon, so the two arrays stay index-aligned.
@@ -49,17 +48,17 @@ public class PrizeListBuilder {
      */
     private float iconScale;
 
-    private float labelScale;
+    private float itemScale;
 
-    public PrizeListBuilder(GameContext world, GameSettings session, NewsData.Premium.Tier prizeData) {
+    public PrizeListBuilder(GameContext world, GameSettings settings, NewsData.Premium.Tier prizeData) {
 
         this.world = world;
-        this.session = session;
+        this.settings = settings;
         this.prizeData = prizeData;
         this.labels = new Array<>();
         this.icons = new Array<>();
         iconScale = 0.5f;
-        labelScale = 1.0f;
+        itemScale = 1.0f;
     }
 
     public Array<WidgetGroup> getIcons() {
@@ -78,9 +77,9 @@ public class PrizeListBuilder {
         return this;
     }
 
-    public PrizeListBuilder setLabelScale(float scale) {
+    public PrizeListBuilder setItemScale(float scale) {
 
-        labelScale = scale;
+        itemScale = scale;
         return this;
     }
 
@@ -90,35 +89,35 @@ public class PrizeListBuilder {
      */
     public void buildEntries() {
 
-        Language language = session.getLanguage();
-        boolean simplifyBodyParts = session.isSimplifiedGame();
-        // iconScale sizes the pet stacks and labelScale the armor and mount stacks. Potion and
+        Language language = settings.getLanguage();
+        boolean simplifyBodyParts = settings.isSimplifiedGame();
+        // iconScale sizes the pet stacks and itemScale the armor and mount stacks. Potion and
         // skill icons are not scaled.
         ActorStackFactory unitStacks = new ActorStackFactory(world, iconScale, simplifyBodyParts);
-        ItemStackFactory itemStacks = new ItemStackFactory(world, labelScale, simplifyBodyParts);
-        IconAtlas battleItemAtlas = world.atlases().itemAtlas();
-        IconAtlas battleOtherAtlas = world.atlases().skillAtlas();
-        IntIntMap tagMap = new IntIntMap();
+        ItemStackFactory itemStacks = new ItemStackFactory(world, itemScale, simplifyBodyParts);
+        IconAtlas itemAtlas = world.atlases().itemAtlas();
+        IconAtlas skillAtlas = world.atlases().skillAtlas();
+        IntIntMap skillIconIds = new IntIntMap();
         // Maps a skill id to its icon id. Only entries that have an icon are kept, and a later
         // entry for the same skill replaces an earlier one.
-        for (SkillIconCatalog.Entry tagEntry : world.data().skillIcons().entries()) {
+        for (SkillIconCatalog.Entry iconEntry : world.data().skillIcons().entries()) {
 
-            if (tagEntry.hasIcon()) {
+            if (iconEntry.hasIcon()) {
 
-                tagMap.put(tagEntry.skillRef().id(), tagEntry.iconId());
+                skillIconIds.put(iconEntry.skillRef().id(), iconEntry.iconId());
             }
         }
         for (PotionCatalog.Potion potion : EntityFilters.collectPotions(world, prizeData)) {
 
             labels.add(LookupUtil.translate(language, potion.nameKey()));
-            Image potionIcon = ImageFactory.create(battleItemAtlas.regionNamed(IconNames.forIcon(potion.iconId(), false)));
+            Image potionIcon = ImageFactory.create(itemAtlas.regionNamed(IconNames.forIcon(potion.iconId(), false)));
             Stack potionStack = new Stack(potionIcon);
             icons.add(potionStack);
         }
         for (PetCatalog.Pet pet : EntityFilters.collectPets(world, prizeData)) {
 
             labels.add(LookupUtil.translate(language, pet.nameKey()));
-            // Every pet is drawn with the warrior vocation.
+            // Every pet is drawn from its outfit, the addon layer behind it.
             WidgetGroup petStack = unitStacks.createStackWithAddon(pet.outfit());
             icons.add(petStack);
         }
@@ -140,8 +139,8 @@ public class PrizeListBuilder {
 
             labels.add(LookupUtil.translate(language, skill.nameKey()));
             // A skill with no icon entry falls back to icon 0.
-            int skillIconId = tagMap.get(skill.id(), 0);
-            Image skillIcon = new Image(battleOtherAtlas.regionAt(skillIconId));
+            int skillIconId = skillIconIds.get(skill.id(), 0);
+            Image skillIcon = new Image(skillAtlas.regionAt(skillIconId));
             Stack skillStack = new Stack(skillIcon);
             icons.add(skillStack);
         }
