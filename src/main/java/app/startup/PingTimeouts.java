@@ -40,14 +40,14 @@ public class PingTimeouts {
 
 
     public static long pingInterval(PlayerStats session, Clock clock) {
-        long base = isStale(session, clock) ? 50 : 500;
+        long base = lastsAnHourOrMore(session, clock) ? 50 : 500;
         return Math.max(base, session.getBaseValue() / 10);
     }
 
     /**
      * True when the session ends at least one hour after now.
      */
-    private static boolean isStale(PlayerStats session, Clock clock){
+    private static boolean lastsAnHourOrMore(PlayerStats session, Clock clock){
         return session.getEndSeconds() - TimeUnit.MILLISECONDS.toSeconds(clock.currentTimeMillis()) >= TimeUnit.HOURS.toSeconds(1);
     }
 
