@@ -26,31 +26,31 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  */
 public class PremiumPrizesPresenter {
 
-    private final AssetStore context;
+    private final AssetStore assets;
 
     private final GameContext world;
 
-    private final GameSettings session;
+    private final GameSettings settings;
 
     private final NewsData.Premium.Tier prizeData;
 
     public PremiumPrizesPresenter(
-            AssetStore context,
+            AssetStore assets,
             GameContext world,
-            GameSettings session,
+            GameSettings settings,
             NewsData.Premium.Tier prizeData) {
 
-        this.context = context;
+        this.assets = assets;
         this.world = world;
-        this.session = session;
+        this.settings = settings;
         this.prizeData = prizeData;
     }
 
     public void show(Stage uiStage) {
 
-        LocalizedStrings strings = new LocalizedStrings(context, "PremiumPrizesDialog");
-        Skin skin = context.skin();
-        PrizeListBuilder prizeBuilder = new PrizeListBuilder(world, session, prizeData);
+        LocalizedStrings strings = new LocalizedStrings(assets, "PremiumPrizesDialog");
+        Skin skin = assets.skin();
+        PrizeListBuilder prizeBuilder = new PrizeListBuilder(world, settings, prizeData);
         // Must run before the getters are read, since they return the arrays this fills.
         prizeBuilder.buildEntries();
         IconList prizesList = new IconList<>(skin);
