@@ -13,11 +13,11 @@ import offers.ProtectionZoneScreen;
  */
 public class ProtectionZoneOffer {
 
-    private final ScreenHost context;
+    private final ScreenHost host;
     private ProtectionZoneScreen protectionZone;
 
-    public ProtectionZoneOffer(ScreenHost context) {
-        this.context = context;
+    public ProtectionZoneOffer(ScreenHost host) {
+        this.host = host;
     }
 
     /**
@@ -33,8 +33,8 @@ public class ProtectionZoneOffer {
      * is at least 10, play time is at least 3 hours, and a PROTECTION_ZONE effect is active.
      */
     private boolean shouldOfferProtectionZone() {
-        BattleState game = context.getBattleState();
-        return context.getScreens().getCurrent() == null
+        BattleState game = host.getBattleState();
+        return host.getScreens().getCurrent() == null
                 && protectionZone == null
                 && !game.getPlayer().getSettings().isDisabledOffers()
                 && game.getStats().getLevel() >= 10
@@ -43,11 +43,11 @@ public class ProtectionZoneOffer {
     }
 
     private void startProtectionZone() {
-        protectionZone = new ProtectionZoneScreen(context);
+        protectionZone = new ProtectionZoneScreen(host);
         // The field stays set even when the screen is unavailable. That blocks further attempts
         // for the lifetime of this object.
         if (!protectionZone.isAvailable()) return;
-        context.getScreens().push(protectionZone);
+        host.getScreens().push(protectionZone);
     }
 
 }
