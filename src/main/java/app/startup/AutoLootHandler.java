@@ -20,28 +20,28 @@ public class AutoLootHandler {
 
     private final GameContext world;
 
-    private final GameSettings session;
+    private final GameSettings settings;
 
     private final InventoryHelper inventoryHelper;
 
-    public AutoLootHandler(AssetStore context, BattleState player, GameContext world, ActionSender connection,
-            GameSettings session) {
+    public AutoLootHandler(AssetStore assets, BattleState player, GameContext world, ActionSender connection,
+            GameSettings settings) {
 
         this.player = player;
         this.world = world;
-        this.session = session;
-        this.inventoryHelper = new InventoryHelper(context, player, connection, session);
+        this.settings = settings;
+        this.inventoryHelper = new InventoryHelper(assets, player, connection, settings);
     }
 
     public void autoLoot() {
 
-        if (!session.isAutoSwapPlayers()) {
+        if (!settings.isAutoSwapPlayers()) {
 
             return;
         }
         Avatar avatarPlayer = player.avatar();
-        BattleUnit battleEntity = avatarPlayer.lootTarget();
-        if (battleEntity == null) {
+        BattleUnit lootTarget = avatarPlayer.lootTarget();
+        if (lootTarget == null) {
 
             return;
         }
@@ -54,6 +54,6 @@ public class AutoLootHandler {
 
             return;
         }
-        inventoryHelper.transfer(treasureChest, battleEntity.id());
+        inventoryHelper.transfer(treasureChest, lootTarget.id());
     }
 }
