@@ -6,10 +6,10 @@ import app.util.Language;
 
 public class ActorComparator {
     
-    private final GameSettings sortField;
+    private final GameSettings settings;
     
-    public ActorComparator(GameSettings preference) {
-        this.sortField = preference;
+    public ActorComparator(GameSettings settings) {
+        this.settings = settings;
     }
     
     /**
@@ -17,13 +17,13 @@ public class ActorComparator {
      * get a fixed order.
      */
     public int compare(
-            BattleUnit player1, BattleUnit player2) {
+            BattleUnit first, BattleUnit second) {
 
-        Language language = sortField.getLanguage();
-        int initialCheck = player1.getDisplayName(language)
-            .compareTo(player2.getDisplayName(language));
+        Language language = settings.getLanguage();
+        int initialCheck = first.getDisplayName(language)
+            .compareTo(second.getDisplayName(language));
         return initialCheck != 0
             ? initialCheck
-            : Long.compare(player1.getId(), player2.getId());
+            : Long.compare(first.getId(), second.getId());
     }
 }
