@@ -20,42 +20,42 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 
 public class ActorStackFactory {
-    private final Resources skin;
+    private final Resources resources;
     private final float scale;
-    private final MountSpriteBuilder addonBuilder;
+    private final MountSpriteBuilder mountBuilder;
     
     public ActorStackFactory(GameContext context, float scale, boolean multiLayer) {
-        this.skin = context.getResources();
+        this.resources = context.getResources();
         this.scale = scale;
-        this.addonBuilder = new MountSpriteBuilder(
+        this.mountBuilder = new MountSpriteBuilder(
             context, scale, multiLayer);
     }
     
-    private Table buildLayer(Array<TextureRegion> drawable,
-                             AppearanceData.Tint pos, float scale) {
+    private Table buildLayer(Array<TextureRegion> frames,
+                             AppearanceData.Tint tint, float scale) {
         // Only the frame chosen by Regions.pick is kept, so each layer shows that one frame.
         Array<TextureRegion> region = Array.with(
-            Regions.pick(drawable));
-        AnimatedDrawable zoneDraw =
+            Regions.pick(frames));
+        AnimatedDrawable drawable =
             new AnimatedDrawable(region);
-        return new SpriteTable(zoneDraw, pos, 64, scale);
+        return new SpriteTable(drawable, tint, 64, scale);
     }
     
-    public Stack createStack(OutfitData.Outfit feature,
+    public Stack createStack(OutfitData.Outfit outfit,
         MountLooks.MountLook.Variant mount) {
 
         // Converts the look variant to a proto, then builds the same stack as with a mount.
-        return createStackWithMounts(feature,
+        return createStackWithMounts(outfit,
             Mounts.toProto(mount));
     }
 
-    public Stack createStackWithAddon(OutfitData.Outfit feature) {
-        SpriteAtlas interface2 = skin.getOutfitSprites();
-        Table main = buildLayer(interface2.getFrames(feature.getId()),
-            feature.getTint(), scale);
+    public Stack createStackWithAddon(OutfitData.Outfit outfit) {
+        SpriteAtlas outfitSprites = resources.getOutfitSprites();
+        Table main = buildLayer(outfitSprites.getFrames(outfit.getId()),
+            outfit.getTint(), scale);
         Table second = buildLayer(
-            interface2.getFramesByName(feature.getId() + "_addon"),
-            feature.getAddonTint(), scale);
+            outfitSprites.getFramesByName(outfit.getId() + "_addon"),
+            outfit.getAddonTint(), scale);
         // A Stack draws later children on top, so the addon is drawn behind the main outfit.
         Stack result = new Stack();
         result.add(second);
@@ -63,24 +63,24 @@ public class ActorStackFactory {
         return result;
     }
 
-    public Stack createStackWithMounts(OutfitData.Outfit feature,
+    public Stack createStackWithMounts(OutfitData.Outfit outfit,
             MountProto.Mount mount) {
 
-        SpriteAtlas interface2 = skin.getOutfitSprites();
-        Table main = buildLayer(interface2.getFrames(feature.getId()),
-            feature.getTint(), scale);
+        SpriteAtlas outfitSprites = resources.getOutfitSprites();
+        Table main = buildLayer(outfitSprites.getFrames(outfit.getId()),
+            outfit.getTint(), scale);
         Table second = buildLayer(
-            interface2.getFramesByName(feature.getId() + "_addon"),
-            feature.getAddonTint(), scale);
+            outfitSprites.getFramesByName(outfit.getId() + "_addon"),
+            outfit.getAddonTint(), scale);
         // Mount layers always face south in the standing mounted pose.
-        Array<Table> sprites = addonBuilder.buildLayers(mount,
+        Array<Table> mountLayers = mountBuilder.buildLayers(mount,
             WorldData.Orientation.Direction.SOUTH,
             Poses.Pose.STANDING_MOUNTED,
             64);
         // Draw order from back to front is addon, then mount layers, then the main outfit.
         Stack result = new Stack();
         result.add(second);
-        for (Table sp : sprites) {
+        for (Table sp : mountLayers) {
             result.add(sp);
         }
         result.add(main);
