@@ -23,9 +23,9 @@ public class BattleExitActions {
      */
     public static boolean canExitBattle(BattleState game) {
         ObjectMap<EffectKind, Effect> effects = game.getStatuses();
-        boolean pvpZone = effects.containsKey(EffectKind.PROTECTION_ZONE);
+        boolean inProtectionZone = effects.containsKey(EffectKind.PROTECTION_ZONE);
         boolean hasOnlyAllowed = StatusChecks.hasOnlyAllowedEffects(effects);
-        return hasOnlyAllowed || pvpZone;
+        return hasOnlyAllowed || inProtectionZone;
     }
 
     /**

@@ -76,11 +76,11 @@ public class BattleListIcons {
             return false;
         }
         Champion candidate = (Champion) actor;
-        String guildId = candidate.getGuildName();
+        String guildName = candidate.getGuildName();
         // An empty guild name never matches, so guildless champions are not shown as guild mates.
-        if (guildId.isEmpty()) {
+        if (guildName.isEmpty()) {
             return false;
         }
-        return battleState.getPlayer().getGuildName().equals(guildId);
+        return battleState.getPlayer().getGuildName().equals(guildName);
     }
 }

@@ -23,15 +23,15 @@ public class FreeCellFinder {
     // Returns the site itself if it is free, else the first free of its eight neighbours, or null.
     public static Position findFreeAdjacentCell(
             Position site, GameContext context,
-            BodySize mobSize, UnitIndex state) {
+            BodySize bodySize, UnitIndex unitIndex) {
             
-        IntMap<BattleUnit> monsters = state.getUnits();
+        IntMap<BattleUnit> units = unitIndex.getUnits();
         CollisionGrid grid =
             context.getWorld().getCollisionGrid();
         
         if (!Blocking.isBlocked(
-                Cells.fromPosition(site), mobSize,
-                grid, monsters)) {
+                Cells.fromPosition(site), bodySize,
+                grid, units)) {
             return site;
         }
         // One builder is reused. Z stays the site's own, while x and y are overwritten on each
@@ -47,7 +47,7 @@ public class FreeCellFinder {
                 .build();
             if (!Blocking.isBlocked(
                     Cells.fromPosition(neighbor),
-                    mobSize, grid, monsters)) {
+                    bodySize, grid, units)) {
                 return neighbor;
             }
         }
