@@ -64,7 +64,7 @@ public class HealTargetSelector {
                     && unit.getTeam() == Team.PLAYER
                     && (options.getAllowMinions() || !(unit instanceof Minion))
                     && (options.getAllowStructures() || !(unit instanceof Turret))
-                    && isInFilterRange(unit, options.getFilterMask())
+                    && matchesFilterMask(unit, options.getFilterMask())
                     && (!options.getRequireListed() || partyIds.contains(unit.getId()))) {
                 candidates.add(unit);
             }
@@ -89,7 +89,7 @@ public class HealTargetSelector {
     /**
      * Only champions carry a vocation, so every other unit passes the mask.
      */
-    private boolean isInFilterRange(BattleUnit unit, int filterMask) {
+    private boolean matchesFilterMask(BattleUnit unit, int filterMask) {
         if (unit instanceof Champion) {
             return Flags.matches(filterMask, ((Champion) unit).getVocation());
         }
@@ -124,8 +124,6 @@ public class HealTargetSelector {
             candidates.sort((a, b) -> compareHealthRatio(a, b));
         } else if (options.getSortOrder() == TargetPriority.FRIEND_WITH_MOST_HEALTH) {
             candidates.sort((a, b) -> compareHealthRatioDescending(a, b));
-        } else {
-            options.getSortOrder();
         }
 
         if (options.getPickFirst()) {
