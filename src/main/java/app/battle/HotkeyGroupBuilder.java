@@ -17,14 +17,14 @@ import app.settings.ItemRules;
  */
 public class HotkeyGroupBuilder {
     private final HeroProto.Heroes.Hero owner;
-    private final GameSettings slots;
+    private final GameSettings settings;
     private final GameContext context;
 
     public HotkeyGroupBuilder(HeroProto.Heroes.Hero owner,
-                              GameSettings slots,
+                              GameSettings settings,
                               GameContext context) {
         this.owner = owner;
-        this.slots = slots;
+        this.settings = settings;
         this.context = context;
     }
 
@@ -33,23 +33,23 @@ public class HotkeyGroupBuilder {
      * Puts the item into the first group without its type, or else starts a new group. Types A, A,
      * B give [A1, B] and [A2], so input order decides membership.
      */
-    private void addToGroup(Array<IntArray> groups, ItemProto.Item existing) {
+    private void addToGroup(Array<IntArray> groups, ItemProto.Item item) {
         for (var group : groups) {
-            if (containsSameType(existing, group)) {
-                group.add(existing.getId());
+            if (hasNoItemOfSameType(item, group)) {
+                group.add(item.getId());
                 return;
             }
         }
 
         var newGroup = new IntArray();
-        newGroup.add(existing.getId());
+        newGroup.add(item.getId());
         groups.add(newGroup);
     }
 
 
     // True when no item in the group has the same type as the given item.
-    private boolean containsSameType(ItemProto.Item existing, IntArray group) {
-        var type = existing.getType();
+    private boolean hasNoItemOfSameType(ItemProto.Item item, IntArray group) {
+        var type = item.getType();
 
         for (int index = 0; index < group.size; index++) {
             var itemId = group.get(index);
@@ -76,20 +76,19 @@ public class HotkeyGroupBuilder {
                     .setItemId(itemId)
                     .setAmount(5));
         }
-        var item = RewardProto.Reward.newBuilder()
+        var reward = RewardProto.Reward.newBuilder()
                 .setBundle(builder)
                 .build();
 
 
-        return new RewardStack(context, slots.isCorrectMissingPixels()).build(item);
+        return new RewardStack(context, settings.isCorrectMissingPixels()).build(reward);
     }
 
 
     public Array<Stack> buildGroups(Iterable<Integer> itemIds) {
         var groups = new Array<IntArray>();
 
-        for (var rawId : itemIds) {
-            var id = rawId;
+        for (var id : itemIds) {
             var item = context.data().items().get(id);
             // Items the owner cannot use are dropped. If none are left, the result is empty.
             if (ItemRules.isUsableBy(item, owner)) {
