@@ -14,20 +14,20 @@ public class HotkeyLayout {
      * Tests overlap of squares twice the given sizes, anchored at their x/y corners. Uses the
      * shared Rectangle.tmp and tmp2 scratch rectangles.
      */
-    private static boolean overlapsSlot(HotkeyProto.Slot slot, int x, int y, float slotScale) {
+    private static boolean overlapsSlot(HotkeyProto.Slot slot, int x, int y, float width) {
         var sx = slot.getX();
         var sy = slot.getY();
         var size = HotkeySlotStyles.getSlotWidth(slot.getSize());
-        var radius = slotScale * 2;
+        var radius = width * 2;
         var slotRadius = size * 2;
         var a = Rectangle.tmp.set(sx, sy, slotRadius, slotRadius);
         var b = Rectangle.tmp2.set(x, y, radius, radius);
         return a.overlaps(b);
     }
 
-    private static boolean overlapsAny(Array<HotkeyProto.Slot> existingSlots, int x, int y, float radius) {
+    private static boolean overlapsAny(Array<HotkeyProto.Slot> existingSlots, int x, int y, float width) {
         for (var slot : existingSlots) {
-            if (overlapsSlot(slot, x, y, radius)) {
+            if (overlapsSlot(slot, x, y, width)) {
                 return true;
             }
         }
@@ -74,13 +74,13 @@ public class HotkeyLayout {
         // size is always LARGE, width 92.
         var offsetX = edge == Edge.RIGHT ? 1.5f : 0.5f;
         var offsetY = (edge == Edge.RIGHT) ? 0.5f : (edge == Edge.TOP) ? 1.5f : -0.5f;
-        var radius = HotkeyProto.SlotSize.LARGE;
-        var width = HotkeySlotStyles.getSlotWidth(radius);
+        var slotSize = HotkeyProto.SlotSize.LARGE;
+        var width = HotkeySlotStyles.getSlotWidth(slotSize);
         var x = HotkeyAnchor.getX() - offsetX * width;
         var y = HotkeyAnchor.getY() + width * offsetY;
 
         return builder
-                .setSize(radius)
+                .setSize(slotSize)
                 .setX((int) (stage.getWidth() - x * 2))
                 .setY((int) -(stage.getHeight() - y * 2))
                 .setPinned(true);
