@@ -10,11 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 public class MarketPriceTables {
     
-    public static Table createPriceTable(int itemType, BattleState battleState,
+    public static Table createPriceTable(int itemId, BattleState battleState,
                                          AssetStore context) {
-        // Item types with no price fall back to the default instance, whose zero gold shows "?".
+        // Items with no price fall back to the default instance, whose zero gold shows "?".
         ItemPrice prices =
-            battleState.getMarketState().getPrices().get(itemType, ItemPrice.getDefaultInstance());
+            battleState.getMarketState().getPrices().get(itemId, ItemPrice.getDefaultInstance());
         
         Table result = new Table();
         result.setName("marketPriceTable");
@@ -37,17 +37,17 @@ public class MarketPriceTables {
         return result;
     }
     
-    public static void requestItemIfMissing(int itemType,
+    public static void requestItemIfMissing(int itemId,
                                             BattleState battleState) {
-        MarketState itemStates = battleState.getMarketState();
+        MarketState marketState = battleState.getMarketState();
         // Only the price map is checked, so calls made before an answer arrives queue the same
         // request again.
-        if (itemStates.getPrices().containsKey(itemType)) {
+        if (marketState.getPrices().containsKey(itemId)) {
             return;
         }
         PriceRequest request = PriceRequest.newBuilder()
-            .setItemId(itemType)
+            .setItemId(itemId)
             .build();
-        itemStates.getPendingRequests().addLast(request);
+        marketState.getPendingRequests().addLast(request);
     }
 }
