@@ -2,7 +2,6 @@ package app.battle;
 
 import app.world.GameContext;
 import app.loading.AssetLoader;
-import app.proto.LocationProto;
 import app.state.BattleState;
 import app.util.Language;
 import app.util.NumberFormat;
@@ -31,18 +30,16 @@ public class MusicRegistrar {
      * onLoaded is passed through unchanged.
      */
     public void registerMusic(AssetLoader.Callback<Music> onLoaded) {
-        var metaContainer = context.data().locations();
+        var locations = context.data().locations();
         var progress = state.getLocationProgress();
-        var language = this.language.getCode();
+        var languageCode = this.language.getCode();
 
-        // The cast assumes the locations container holds LocationProto.Location records; any other
-        // type throws ClassCastException.
-        var locationRecord = (LocationProto.Location) metaContainer.get(progress.getLocationId());
+        var location = locations.get(progress.getLocationId());
         // Stage is zero-based but track names count from one: stage 0 of "forest" with code "en"
         // gives "forest_1_en".
         var stage = progress.getStage();
         // Track name: <location>_<stage number>_<language code>
-        var trackName = NumberFormat.format("%s_%s_%s", locationRecord.getName(), stage + 1, language);
+        var trackName = NumberFormat.format("%s_%s_%s", location.getName(), stage + 1, languageCode);
 
         context.audio().music().play(trackName, onLoaded);
     }
