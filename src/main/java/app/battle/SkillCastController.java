@@ -16,12 +16,12 @@ import java.util.Random;
 public class SkillCastController {
     private final ScreenHost game;
     private PlayerAction pendingAction;
-    private final Clock actionBuilder;
+    private final Clock clock;
     private final Random random;
 
     public SkillCastController(ScreenHost game) {
         this.game = game;
-        this.actionBuilder = new Clock();
+        this.clock = new Clock();
         this.random = new Random();
     }
 
@@ -39,15 +39,15 @@ public class SkillCastController {
         game.getTaskQueue().remove(pendingAction);
         pendingAction = null;
         battleState.setActiveElite(actor);
-        SpellProto.CastSpell action = SpellProto.CastSpell.newBuilder()
+        SpellProto.CastSpell castSpell = SpellProto.CastSpell.newBuilder()
             .setSpellId(battleState.getActiveElite().getId())
             .build();
-        battleState.setPendingCast(action);
+        battleState.setPendingCast(castSpell);
         // Clears any target left over from an earlier cast.
         battleState.setCastTarget(null);
         game.getSender().send(ClientProto.ClientMessage.newBuilder()
             .setSpell(SpellProto.SpellMessage.newBuilder()
-            .setCastSpell(action))
+            .setCastSpell(castSpell))
             .build());
     }
 
@@ -69,7 +69,7 @@ public class SkillCastController {
         }
         pendingAction =
             ActionFactory.createAction(
-                game, actionBuilder, random);
+                game, clock, random);
         game.getTaskQueue().add(pendingAction);
     }
 

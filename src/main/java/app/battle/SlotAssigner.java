@@ -13,30 +13,30 @@ import app.util.LocalizedStrings;
 public class SlotAssigner {
 
     public static boolean assignSlot(
-            OutfitData.Outfit tile,
-            BattleState battleState, AssetStore context, ActionSender service) {
+            OutfitData.Outfit outfit,
+            BattleState battleState, AssetStore assets, ActionSender service) {
 
-        OutfitProto.ChangeOutfit mount = battleState.getPendingOutfitChange();
+        OutfitProto.ChangeOutfit pendingChange = battleState.getPendingOutfitChange();
         // Only one outfit change may be pending, so a second request is refused with a message.
-        if (mount != null) {
+        if (pendingChange != null) {
             LocalizedStrings strings = new LocalizedStrings(
-                context, "Status");
+                assets, "Status");
             battleState.showMessage(new StatusMessage(
                 strings.get("notPossible"), StatusMessage.Severity.ERROR));
             return false;
         }
         
-        int slot = tile.getId();
+        int outfitId = outfit.getId();
         // Choosing the outfit already worn sends id 0 instead of the same id.
-        if (battleState.getPlayer().getOutfitId() == slot) { slot = 0; }
-        OutfitProto.ChangeOutfit info = OutfitProto.ChangeOutfit.newBuilder().setOutfitId(slot).build();
+        if (battleState.getPlayer().getOutfitId() == outfitId) { outfitId = 0; }
+        OutfitProto.ChangeOutfit change = OutfitProto.ChangeOutfit.newBuilder().setOutfitId(outfitId).build();
         
         service.send(ClientProto.ClientMessage.newBuilder()
-            .setOutfit(OutfitProto.OutfitMessage.newBuilder().setChangeOutfit(info))
+            .setOutfit(OutfitProto.OutfitMessage.newBuilder().setChangeOutfit(change))
             .build());
         // Marked as pending after sending, which refuses further calls until the pending change is
         // cleared.
-        battleState.setPendingOutfitChange(info);
+        battleState.setPendingOutfitChange(change);
         return true;
     }
 }
