@@ -43,16 +43,16 @@ public class QuestIconView {
      * Monster targets win over item targets. Returns false when the quest id is 0 or neither
      * target applies, and that hides the marker.
      */
-    private boolean updateQuestIcon(NpcProto.Npcs.Npc quest) {
-        var questId = quest.getQuest().getId();
+    private boolean updateQuestIcon(NpcProto.Npcs.Npc npc) {
+        var questId = npc.getQuest().getId();
         if (questId == 0)return false;
 
-        var ari = context.graphics();
+        var graphics = context.graphics();
         var skin = assets.getSkin();
         var monsterId = getQuestMonsterIcon(questId);
 
         if (monsterId != -1) {
-            var frames = ari.getAtlas(context.data().monsters().get(monsterId)
+            var frames = graphics.getAtlas(context.data().monsters().get(monsterId)
                     .getAtlasName()).getFrames(monsterId);
             iconDrawable.setRegion(FrameUtils.pickFrame(frames));
             // The new region can differ in size, so layout is invalidated to resize the image.
@@ -64,7 +64,7 @@ public class QuestIconView {
         var itemId = getQuestItemIcon(questId);
 
         if (itemId != -1) {
-            iconDrawable.setRegion(ari.itemIcons().getRegion(itemId));
+            iconDrawable.setRegion(graphics.itemIcons().getRegion(itemId));
             pulseImage.invalidateHierarchy();
             icon.setFrames(skin.getRegions("icon_quest_item"));
             return true;
@@ -120,12 +120,12 @@ public class QuestIconView {
     }
 
 
-    public boolean update(NpcProto.Npcs.Npc quest) {
+    public boolean update(NpcProto.Npcs.Npc npc) {
         // Returns the filter's verdict even when no icon could be drawn, so true here does not
         // mean the marker is shown.
-        var visible = questVisibility.isVisible(quest);
+        var visible = questVisibility.isVisible(npc);
 
-        root.setVisible(visible && updateQuestIcon(quest));
+        root.setVisible(visible && updateQuestIcon(npc));
 
         return visible;
     }

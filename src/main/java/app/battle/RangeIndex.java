@@ -29,8 +29,8 @@ public class RangeIndex {
     }
 
     private int compareItems(PlacedObject a, PlacedObject b) {
-        int cmp2 = Integer.compare(a.getPosition().getX(), b.getPosition().getX());
-        return cmp2 != 0 ? cmp2 : a.getPosition().getY() - b.getPosition().getY();
+        int byX = Integer.compare(a.getPosition().getX(), b.getPosition().getX());
+        return byX != 0 ? byX : a.getPosition().getY() - b.getPosition().getY();
     }
 
     // First index whose x is not below the given value.

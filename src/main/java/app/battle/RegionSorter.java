@@ -84,7 +84,7 @@ public class RegionSorter {
      * Sorts in place. libGDX Array.sort is stable, so servers in the same region keep their
      * incoming order.
      */
-    public static void sortRegions(Array<ServerInfo> regions, Language locale) {
-        regions.sort((left, right) -> compareRegions(locale, left, right));
+    public static void sortRegions(Array<ServerInfo> servers, Language locale) {
+        servers.sort((left, right) -> compareRegions(locale, left, right));
     }
 }
