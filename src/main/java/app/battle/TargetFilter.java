@@ -17,31 +17,31 @@ public class TargetFilter {
     /**
      * Passed to every settings lookup to choose which set of battle list settings applies.
      */
-    private final boolean att_def;
+    private final boolean left;
 
     public TargetFilter(
-            BattleState player, GameSettings settings, boolean att_def) {
+            BattleState player, GameSettings settings, boolean left) {
 
         this.player = player;
         this.settings = settings;
-        this.att_def = att_def;
+        this.left = left;
     }
 
     private boolean matchesMonster(Turret actor) {
         // Bosses are checked first, so a boss with an owner follows the boss setting.
         if (actor.isBoss()) {
-            return settings.getShowBattleListBosses(att_def);
+            return settings.getShowBattleListBosses(left);
         }
         // A non-zero owner id selects the summons setting instead of the monsters setting.
         if (actor.getOwnerId() != 0L) {
-            return settings.getShowBattleListSummons(att_def);
+            return settings.getShowBattleListSummons(left);
         } else {
-            return settings.getShowBattleListMonsters(att_def);
+            return settings.getShowBattleListMonsters(left);
         }
     }
 
     private boolean matchesNpc() {
-        return settings.getShowBattleListPets(att_def);
+        return settings.getShowBattleListPets(left);
     }
 
     private boolean matchesPlayer(Champion actor) {
@@ -50,26 +50,26 @@ public class TargetFilter {
             return false;
         }
         if (!Flags.includes(
-                settings.getBattleListVocations(att_def), actor.getVocation())) {
+                settings.getBattleListVocations(left), actor.getVocation())) {
                 
             return false;
         }
         // Every enabled filter must pass, so the settings combine as an AND.
-        if (settings.getShowBattleListPvp(att_def) &&
+        if (settings.getShowBattleListPvp(left) &&
             !StatusChecks.hasCondition(actor.getConditions(), EffectKind.PVP_BATTLE)) {
             return false;
         }
-        if (settings.getShowBattleListParty(att_def) &&
+        if (settings.getShowBattleListParty(left) &&
             !player.getParty().getMemberIds().contains(actor.getId())) {
             
             return false;
         }
-        String guildId = player.getPlayer().getGuildName();
+        String guildName = player.getPlayer().getGuildName();
         // An empty player guild name matches no one, even another guildless champion.
         boolean sameGuild =
-            !guildId.isEmpty()
-            && guildId.equals(actor.getGuildName());
-        if (settings.getShowBattleListGuild(att_def) && !sameGuild) {
+            !guildName.isEmpty()
+            && guildName.equals(actor.getGuildName());
+        if (settings.getShowBattleListGuild(left) && !sameGuild) {
             return false;
         }
         return true;

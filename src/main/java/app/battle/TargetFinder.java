@@ -18,13 +18,13 @@ import com.badlogic.gdx.math.Vector2;
 
 public class TargetFinder {
     private final BattleState game;
-    private final GameContext assetStore;
+    private final GameContext context;
     private final Viewport viewport;
     private final GameSettings settings;
 
-    public TargetFinder(BattleState game, GameContext assetStore, Viewport viewport, GameSettings settings) {
+    public TargetFinder(BattleState game, GameContext context, Viewport viewport, GameSettings settings) {
         this.game = game;
-        this.assetStore = assetStore;
+        this.context = context;
         this.viewport = viewport;
         this.settings = settings;
     }
@@ -38,7 +38,7 @@ public class TargetFinder {
             bounds.setWidth(32.0F);
             bounds.setHeight(32.0F);
         } else {
-            Hitboxes.fill(unit, this.assetStore, bounds, false);
+            Hitboxes.fill(unit, this.context, bounds, false);
         }
         return bounds;
     }
@@ -52,19 +52,19 @@ public class TargetFinder {
     private BattleUnit findTarget(TargetPredicate predicate, boolean allowMinions) {
         boolean pvpBattle = this.game.getStatuses().containsKey(EffectKind.PVP_BATTLE);
         boolean noTargetCast = this.game.getActiveSpell() == null && !pvpBattle;
-        BattleUnit nearestUnit = null;
+        BattleUnit target = null;
         for (BattleUnit unit : this.game.getUnits().values()) {
             if (predicate.matches(unit) && !this.isOut(unit.getId()) && (!(unit instanceof Champion) || this.game.isChampionTargetable()) && (!(unit instanceof Minion) || allowMinions)) {
                 boolean unitIsElite = unit instanceof Elite;
-                boolean targetIsElite = nearestUnit instanceof Elite;
-                boolean targetIsMinion = nearestUnit instanceof Minion;
+                boolean targetIsElite = target instanceof Elite;
+                boolean targetIsMinion = target instanceof Minion;
                 // A later match replaces the current pick only by elite/minion priority
-                if (nearestUnit == null || noTargetCast && unitIsElite || targetIsElite && !noTargetCast && !unitIsElite || targetIsMinion && !unitIsElite) {
-                    nearestUnit = unit;
+                if (target == null || noTargetCast && unitIsElite || targetIsElite && !noTargetCast && !unitIsElite || targetIsMinion && !unitIsElite) {
+                    target = unit;
                 }
             }
         }
-        return nearestUnit;
+        return target;
     }
 
     /**

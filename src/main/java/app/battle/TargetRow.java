@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import widgets.ProgressBarWidget;
 import app.assets.AssetStore;
 
@@ -38,7 +39,7 @@ public class TargetRow {
     private Updater updater;
     private long lastVersion;
     private BattleUnit unit;
-    private long lastContext;
+    private long lastStatus;
 
     public TargetRow(TargetRowOptions options, AssetStore skinSource, BattleState game, ThemeContext iconProvider, GameSettings settings) {
         this.options = options;
@@ -95,8 +96,7 @@ public class TargetRow {
         this.nameLabel = new Label("", skin, "tiny");
         this.nameLabel.setName("nameLabel");
         this.nameLabel.setEllipsis(true);
-        // 1 is the libGDX center alignment.
-        this.nameLabel.setAlignment(1);
+        this.nameLabel.setAlignment(Align.center);
         this.healthBar = new ProgressBarWidget(skin, "smallHorizontalWhite");
         this.healthBar.setName("healthProgressBar");
         this.updater = new HealthUpdater(this.settings, this.healthBar, this.nameLabel);
@@ -140,9 +140,9 @@ public class TargetRow {
 
         // Flags are rebuilt only when the unit version or the status value changes. An effect is
         // shown only if both values have it.
-        if (this.lastVersion != unit.getVersion() || this.lastContext != status) {
+        if (this.lastVersion != unit.getVersion() || this.lastStatus != status) {
             this.lastVersion = unit.getVersion();
-            this.lastContext = status;
+            this.lastStatus = status;
             this.flagsTable.clear();
             // Compact rows use a 2-pixel overlap: the negative right pad makes neighbouring icons
             // overlap by that amount. Other rows space the icons apart by the flag spacing.
@@ -150,7 +150,7 @@ public class TargetRow {
 
             for (EffectKind effect : StatusChecks.ALL_EFFECTS) {
                 if (StatusChecks.hasEffect(this.lastVersion, effect) && StatusChecks.hasEffect(status, effect)) {
-                    this.flagsTable.add(FlagIcons.create(this.iconProvider, effect.getNumber(), true)).padRight((float) padding);
+                    this.flagsTable.add(FlagIcons.create(this.iconProvider, effect.getNumber(), true)).padRight(padding);
                 }
             }
 
