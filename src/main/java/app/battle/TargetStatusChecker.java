@@ -12,19 +12,19 @@ import model.StatusMessage;
 import app.util.LocalizedStrings;
 
 public class TargetStatusChecker {
-    private final TargetEvents context;
+    private final TargetEvents targetEvents;
     private final BattleState player;
     private final ActionSender service;
-    private final AssetStore uiContext;
+    private final AssetStore assets;
 
     public TargetStatusChecker(
-            TargetEvents context, BattleState player,
-            ActionSender service, AssetStore uiContext) {
+            TargetEvents targetEvents, BattleState player,
+            ActionSender service, AssetStore assets) {
         
-        this.context = context;
+        this.targetEvents = targetEvents;
         this.player = player;
         this.service = service;
-        this.uiContext = uiContext;
+        this.assets = assets;
     }
 
     private void clearTargetLock() {
@@ -43,11 +43,11 @@ public class TargetStatusChecker {
      * Only shows the message and leaves the target lock as it is.
      */
     private void notifyTargetLost() {
-        if (!context.hasTargetLost()) {
+        if (!targetEvents.hasTargetLost()) {
             return;
         }
         LocalizedStrings strings = new LocalizedStrings(
-            uiContext, "Status");
+            assets, "Status");
         player.showMessage(new StatusMessage(
             strings.get("targetLost")));
     }
@@ -56,11 +56,11 @@ public class TargetStatusChecker {
      * A loss on the server also sends a request to clear the lock.
      */
     private void notifyTargetLostAndClear() {
-        if (!context.hasTargetLostOnServer()) {
+        if (!targetEvents.hasTargetLostOnServer()) {
             return;
         }
         LocalizedStrings strings = new LocalizedStrings(
-            uiContext, "Status");
+            assets, "Status");
         player.showMessage(new StatusMessage(
             strings.get("targetLost")));
         clearTargetLock();
@@ -79,7 +79,7 @@ public class TargetStatusChecker {
             return;
         }
         LocalizedStrings strings = new LocalizedStrings(
-            uiContext, "Status");
+            assets, "Status");
         player.showMessage(new StatusMessage(
             strings.get("trainingAndTargetingPlayer"),
             StatusMessage.Severity.ERROR));
@@ -100,7 +100,7 @@ public class TargetStatusChecker {
             return;
         }
         LocalizedStrings strings = new LocalizedStrings(
-            uiContext, "Status");
+            assets, "Status");
         player.showMessage(new StatusMessage(
             strings.get("inProtectionZoneWithTarget"),
             StatusMessage.Severity.ERROR));

@@ -12,11 +12,11 @@ public class UpgradeCosts {
      * Linear search of the current upgrade tree. Returns null when no node has this id.
      */
     private static UpgradeProto.Node findNode(int nodeId, BattleState state, GameContext context) {
-        var profileId = state.getUpgradeTreeId();
-        var profile = (UpgradeProto.Tree) context.data()
+        var treeId = state.getUpgradeTreeId();
+        var tree = context.data()
                 .upgradeTrees()
-                .get(profileId);
-        var nodes = profile.getNodesList();
+                .get(treeId);
+        var nodes = tree.getNodesList();
 
         for (var node : nodes) {
             if (node.getId() == nodeId) {
@@ -52,8 +52,8 @@ public class UpgradeCosts {
                 .getCost() != 0;
     }
 
-    public static boolean hasAnyRequirement(EquipmentHolder level, ItemCatalog items) {
-        var equipment = level.getEquipment();
+    public static boolean hasAnyRequirement(EquipmentHolder holder, ItemCatalog items) {
+        var equipment = holder.getEquipment();
         // Stops at the first slot whose item has a non-zero upgrade cost.
         return hasCostItem(equipment.getFirstItemId(), items)
                 || hasCostItem(equipment.getSecondItemId(), items)
