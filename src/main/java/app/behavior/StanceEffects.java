@@ -7,7 +7,7 @@ import threat.Aggro;
 import app.util.Clock;
 
 /**
- * Применяет эффект текущей стойки к состоянию боя.
+ * Applies the current stance's effect to the battle state.
  */
 public class StanceEffects {
 
@@ -33,7 +33,7 @@ public class StanceEffects {
 
     // Example: multiplier 2.0 with 1500 remaining gives 0.5; anything from 2000 up clamps to 0.
     Aggro aggro = new Aggro(multiplier);
-    // Начальное значение: множитель за вычетом оставшихся секунд, не меньше нуля.
+    // Initial value: the multiplier less the remaining seconds, not below zero.
     aggro.setValue(Math.max(0, multiplier - remaining / 1000f));
 
     switch (stance.mode()) {
