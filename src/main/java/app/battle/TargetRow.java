@@ -37,7 +37,7 @@ public class TargetRow {
     private Table flagsTable;
     private Image iconImage;
     private Updater updater;
-    private long lastVersion;
+    private long lastConditions;
     private BattleUnit unit;
     private long lastStatus;
 
@@ -138,10 +138,10 @@ public class TargetRow {
             this.updateDisplay(unit);
         }
 
-        // Flags are rebuilt only when the unit version or the status value changes. An effect is
+        // Flags are rebuilt only when the unit's conditions or status value change. An effect is
         // shown only if both values have it.
-        if (this.lastVersion != unit.getVersion() || this.lastStatus != status) {
-            this.lastVersion = unit.getVersion();
+        if (this.lastConditions != unit.getConditions() || this.lastStatus != status) {
+            this.lastConditions = unit.getConditions();
             this.lastStatus = status;
             this.flagsTable.clear();
             // Compact rows use a 2-pixel overlap: the negative right pad makes neighbouring icons
@@ -149,7 +149,7 @@ public class TargetRow {
             int padding = this.options.getCompactFlags() ? -2 : FlagIcons.getSpacing(true);
 
             for (EffectKind effect : StatusChecks.ALL_EFFECTS) {
-                if (StatusChecks.hasEffect(this.lastVersion, effect) && StatusChecks.hasEffect(status, effect)) {
+                if (StatusChecks.hasEffect(this.lastConditions, effect) && StatusChecks.hasEffect(status, effect)) {
                     this.flagsTable.add(FlagIcons.create(this.iconProvider, effect.getNumber(), true)).padRight(padding);
                 }
             }
