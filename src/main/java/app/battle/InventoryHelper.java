@@ -13,19 +13,19 @@ import com.badlogic.gdx.utils.IntMap;
  * Finds items in the player's inventory and moves items between it and other units.
  */
 public class InventoryHelper {
-    private final BattleState player;
-    private final ActionSender connection;
+    private final BattleState battle;
+    private final ActionSender sender;
 
-    public InventoryHelper(AssetStore context, BattleState player, ActionSender connection, GameSettings session) {
-        this.player = player;
-        this.connection = connection;
+    public InventoryHelper(AssetStore assets, BattleState battle, ActionSender sender, GameSettings settings) {
+        this.battle = battle;
+        this.sender = sender;
     }
 
     /**
      * The first slot holding the item; null when none does.
      */
     public Integer findSlot(ItemProto.Item item) {
-        for (IntMap.Entry<ItemProto.Item> slot : player.getInventory()) {
+        for (IntMap.Entry<ItemProto.Item> slot : battle.getInventory()) {
             if (slot.value.getId() == item.getId()) {
                 return slot.key;
             }
@@ -34,7 +34,7 @@ public class InventoryHelper {
     }
 
     public void transfer(ItemProto.Item item, long unitId) {
-        connection.send(Requests.Request.newBuilder()
+        sender.send(Requests.Request.newBuilder()
                 .setMapAction(MapActions.Action.newBuilder()
                         .setTransfer(MapActions.Transfer.newBuilder().setItemId(item.getId()).setUnitId(unitId)))
                 .build());

@@ -19,21 +19,21 @@ import java.util.Random;
  * setting).
  */
 public class MenuButtonFactory {
-    private final AssetStore skins;
+    private final AssetStore assets;
     private final GameSettings settings;
     private final BattleState gameState;
     private final ObjectMap<ImageButton, HudProto.HudButton.ButtonId> buttons = new ObjectMap<>();
     private final Clock clock = new Clock();
     private final Random random = new Random();
 
-    public MenuButtonFactory(AssetStore skins, GameSettings settings, Stage overlayStage, BattleState gameState) {
-        this.skins = skins;
+    public MenuButtonFactory(AssetStore assets, GameSettings settings, Stage overlayStage, BattleState gameState) {
+        this.assets = assets;
         this.settings = settings;
         this.gameState = gameState;
     }
 
     public Actor createButton(String name, GameWindow window, HudProto.HudButton.ButtonId id) {
-        ImageButton button = new ImageButton(skins.getSkin().getDrawable("icon_" + name));
+        ImageButton button = new ImageButton(assets.getSkin().getDrawable("icon_" + name));
         button.setName(name + "Button");
         button.addListener(new ClickListener2() {
             @Override

@@ -20,7 +20,7 @@ public class TargetDragger extends Image {
     private UnitView unit;
     private DragSupport.DropHandler dropHandler;
 
-    public TargetDragger(BattleState game, AssetStore assets, GameContext data, GameSettings settings,
+    public TargetDragger(BattleState game, AssetStore assets, GameContext context, GameSettings settings,
                          Callable<UnitView> source) {
         super(assets.getSkin().getDrawable("icon_drag_target"));
         this.source = source;

@@ -12,7 +12,7 @@ import app.world.GameContext;
 public class ObjectFinder {
     private final BattleState game;
 
-    public ObjectFinder(GameContext data, BattleState game) {
+    public ObjectFinder(GameContext context, BattleState game) {
         this.game = game;
     }
 
