@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -32,10 +31,6 @@ public class GameDialog extends Dialog {
 
     public Table getBodyTable() {
         return getContentTable();
-    }
-
-    public void open(Stage stage) {
-        show(stage);
     }
 
     /**
