@@ -5,7 +5,8 @@ import app.content.Stories;
 import app.rules.ThemeCheck;
 
 /**
- * The game's content beyond the catalogs: its stories.
+ * The game's content beyond the catalogs: its stories, the maps' buildings and the item checks
+ * of map tiles.
  */
 public class GameContent {
     private final Stories stories;
