@@ -12,7 +12,7 @@ public class FollowActions {
      */
     public static void apply(BattleState.FollowMode mode, BattleState battle, LocalizedStrings strings) {
         TargetSelection selection = battle.getSelection();
-        battle.setFightMode(mode);
+        battle.setFollowMode(mode);
         switch (mode) {
             case TARGET:
                 selection.setFollowTargetId(selection.getTargetId());

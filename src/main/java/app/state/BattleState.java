@@ -201,7 +201,7 @@ public class BattleState {
         return followMode;
     }
 
-    public void setFightMode(FollowMode followMode) {
+    public void setFollowMode(FollowMode followMode) {
         this.followMode = followMode;
     }
 

@@ -58,7 +58,7 @@ class MovementPlannerTest {
     private void followTheWolfBehindTheWall() {
         wolf.setPosition(tile(5, 2));
         world.battle.getUnits().put(30, wolf);
-        world.battle.setFightMode(BattleState.FollowMode.TARGET);
+        world.battle.setFollowMode(BattleState.FollowMode.TARGET);
         world.battle.getSelection().setTargetId(30);
     }
 
@@ -91,7 +91,7 @@ class MovementPlannerTest {
 
         world.battle.getSelection().setTargetId(99);
         assertTrue(PathResults.isNotApplicable(planner.nextPath()));
-        world.battle.setFightMode(BattleState.FollowMode.FRIEND);
+        world.battle.setFollowMode(BattleState.FollowMode.FRIEND);
         world.battle.getSelection().setFriendlyId(30);
         assertSame(PathResults.halt(), planner.nextPath());
     }
