@@ -36,8 +36,6 @@ public class ProgressBarWidget extends ProgressBar {
         }
         ProgressBarStyle tinted = new ProgressBarStyle(getStyle());
         tinted.knobBefore = ((TextureRegionDrawable) baseFill).tint(color);
-        Drawable base = baseFill;
         super.setStyle(tinted);
-        baseFill = base;
     }
 }
