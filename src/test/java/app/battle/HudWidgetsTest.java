@@ -38,7 +38,7 @@ class HudWidgetsTest {
     @Test
     void missingCoinsOpenTheBuyDialog() {
         boolean[] bought = {false};
-        NoCoinsDialogBase coins = new NoCoinsDialogBase(world.assets, () -> world.overlayStage) {
+        NoCoinsDialogBase dialog = new NoCoinsDialogBase(world.assets, () -> world.overlayStage) {
             protected boolean usesTransparentBackground() {
                 return false;
             }
@@ -55,12 +55,12 @@ class HudWidgetsTest {
                 bought[0] = true;
             }
         };
-        assertTrue(coins.canAfford(50));
+        assertTrue(dialog.canAfford(50));
         assertTrue(world.overlayStage.getActors().isEmpty());
-        assertFalse(coins.canAfford(51));
+        assertFalse(dialog.canAfford(51));
         assertEquals("This costs 51 coins.", world.<Label>find("noCoinsLabel").getText().toString());
         assertEquals("50 coins (30 transferable)", world.<Label>find("coinsLabel").getText().toString());
-        assertFalse(coins.canAffordWithTransfer(31));
+        assertFalse(dialog.canAffordWithTransfer(31));
         for (int frame = 0; frame < 3; frame++) {
             world.overlayStage.act(1f);
         }

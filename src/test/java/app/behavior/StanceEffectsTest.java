@@ -1,7 +1,6 @@
 package app.behavior;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ai.stance.Stance;
 import app.state.BattleState;
@@ -27,6 +26,6 @@ class StanceEffectsTest {
         StanceEffects.applyStance(battle, new Stance(Stance.StanceMode.PASSIVE, 10_000), clock);
         StanceEffects.applyStance(battle, Stance.none(), clock);
         assertEquals(1, battle.getPassiveAggro().size);
-        assertTrue(battle.getAggressiveAggro().size == 1);
+        assertEquals(1, battle.getAggressiveAggro().size);
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.testing.TestWorld;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import effects.EffectProto.EffectData.EffectKind;
 import entities.Effect;
@@ -48,7 +50,7 @@ class PlayerFlagsPanelTest {
         Actor flag = world.find("playerFlagsAnimatedContainer");
         boolean details = world.settings.isShowFlagDetails();
         for (Object listener : flag.getListeners()) {
-            ((com.badlogic.gdx.scenes.scene2d.InputListener) listener).touchDown(new com.badlogic.gdx.scenes.scene2d.InputEvent(), 0, 0, 0, 0);
+            ((InputListener) listener).touchDown(new InputEvent(), 0, 0, 0, 0);
         }
         assertEquals(!details, world.settings.isShowFlagDetails());
     }

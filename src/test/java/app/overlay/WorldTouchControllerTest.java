@@ -58,8 +58,8 @@ class WorldTouchControllerTest {
         return (Requests.Request) world.sent.get(world.sent.size() - 1);
     }
 
-    private Actor open(String task) {
-        return world.overlayStage.getRoot().findActor(task);
+    private Actor shown(String name) {
+        return world.overlayStage.getRoot().findActor(name);
     }
 
     @Test
@@ -81,7 +81,7 @@ class WorldTouchControllerTest {
     @Test
     void anInteractiveTileOpensTheMenuUnderWhichTapsEditItOrStartsTheTutorial() {
         tap(4, 3);
-        assertNotNull(open("InteractTask"));
+        assertNotNull(shown("InteractTask"));
         world.battle.setBuildState(new BuildState(BuildState.Kind.CONSTRUCT, 7, 1));
         tap(4, 3);
         assertEquals(tile(4, 3), lastRequest().getBuildAction().getTileEdit().getPosition());
@@ -92,18 +92,18 @@ class WorldTouchControllerTest {
         controller.cancelTasks();
         world.battle.setHome(tile(2, 2));
         tap(4, 3);
-        assertNull(open("InteractTask"));
+        assertNull(shown("InteractTask"));
         assertTrue(lastRequest().getStoryAction().hasStart());
     }
 
     @Test
     void anOwnedBuildingOpensItsUseTaskAndAModalTaskHoldsTheTaps() {
         tap(5, 2);
-        assertEquals("Forge", ((Window) open("ItemUseTask")).getTitleLabel().getText().toString());
+        assertEquals("Forge", ((Window) shown("ItemUseTask")).getTitleLabel().getText().toString());
         tap(9, 5);
         assertTrue(world.sent.isEmpty());
 
-        TestWorld.click(open("closeButton"));
+        TestWorld.click(shown("closeButton"));
         world.battle.getActiveTiles().put(tile(5, 2), 0L);
         tap(5, 2);
         assertEquals(tile(5, 2), lastRequest().getMapAction().getBuild().getPosition());
@@ -113,9 +113,9 @@ class WorldTouchControllerTest {
     void anUnlockedItemOnANearTileStartsItsMoveTaskAndOtherTilesGetABuilding() {
         world.battle.getCells().put(TileKeys.key(tile(5, 1)), MapTileData.Tile.newBuilder().setSecondLayerItem(5).build());
         tap(5, 1);
-        assertNotNull(open("MoveTask"));
+        assertNotNull(shown("MoveTask"));
         assertEquals(tile(5, 1), world.battle.getAssignment());
-        TestWorld.click(open("closeButton"));
+        TestWorld.click(shown("closeButton"));
 
         tap(8, 5);
         assertEquals(tile(8, 5), world.battle.getBuildingPlan().getPosition());

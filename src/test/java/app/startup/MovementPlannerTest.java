@@ -1,6 +1,7 @@
 package app.startup;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -129,7 +130,7 @@ class MovementPlannerTest {
 
         world.player.setPosition(tile(8, 2));
         assertTrue(PathResults.isNotApplicable(walk(tile(1, 2), 0, ApproachMode.EXACT, false)));
-        assertTrue(world.battle.walkTarget() != null);
+        assertNotNull(world.battle.walkTarget());
         walk(tile(1, 2), 0, ApproachMode.EXACT, true);
         assertEquals("There is no way.", world.status());
         assertNull(world.battle.walkTarget());

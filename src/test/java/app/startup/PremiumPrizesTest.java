@@ -10,6 +10,7 @@ import app.battle.ActorStackFactory;
 import app.outfits.OutfitData;
 import app.proto.NewsData;
 import app.testing.TestWorld;
+import app.widgets.IconList;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.utils.Array;
@@ -27,7 +28,7 @@ class PremiumPrizesTest {
         world.host.show(new PrizesScreen());
         assertEquals("4 prizes", world.<Label>find("prizesLabel").getText().toString());
         assertEquals(Array.with("Golden potion", "Fox", "Shining armor", "Fireball"),
-                world.<app.widgets.IconList<String>>find("prizesList").getItems());
+                world.<IconList<String>>find("prizesList").getItems());
 
         PrizeListBuilder gold = new PrizeListBuilder(world.context, world.settings, NewsData.Premium.Tier.GOLD);
         gold.buildEntries();

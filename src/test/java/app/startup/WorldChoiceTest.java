@@ -1,8 +1,8 @@
 package app.startup;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.settings.ServerInfo;
 import app.testing.Headless;
@@ -98,6 +98,6 @@ class WorldChoiceTest {
         list.setSelected(worlds.get(0));
         TestWorld.click(world.find("continueButton"));
         assertSame(worlds.get(0), picked.get(0));
-        assertTrue(world.find("changeWorldButton") == null);
+        assertNull(world.find("changeWorldButton"));
     }
 }
