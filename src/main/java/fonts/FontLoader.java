@@ -6,8 +6,8 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.github.tommyettinger.textra.Font;
 
 /**
- * The rich-text fonts of a theme, by skin font name ("skinSmall" is the skin's default font),
- * made once.
+ * The rich-text fonts by name, made once for each asset store; each is the skin's default font
+ * ("skinSmall", the name asked for, is that font).
  */
 public class FontLoader {
     private static final ObjectMap<AssetStore, FontLoader> loaders = new ObjectMap<>();
