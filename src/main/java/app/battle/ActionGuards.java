@@ -9,7 +9,7 @@ import app.util.LocalizedStrings;
 public class ActionGuards {
 
     // Returns true (and shows an error) when the action is blocked.
-    public static boolean checkActionAllowed(BattleState state, AssetStore assets) {
+    public static boolean isActionBlocked(BattleState state, AssetStore assets) {
         // Under global war every action is refused. The localized strings are loaded only on this
         // blocked path.
         if (state.getPlayer().isGlobalWar()) {
@@ -24,7 +24,7 @@ public class ActionGuards {
 
 
     // Returns true (and shows an error) when the trade is blocked.
-    public static boolean checkTradeAllowed(Champion champion,
+    public static boolean isTradeBlocked(Champion champion,
                                             BattleState state,
                                             AssetStore assets) {
         // Blocked whenever the champion's faction differs from the player's. getFaction() must be

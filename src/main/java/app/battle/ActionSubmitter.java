@@ -11,7 +11,7 @@ public class ActionSubmitter {
      * refusal is shown).
      */
     public static void submit(StoryActions.Action action, BattleState game, AssetStore assets) {
-        if (ActionGuards.checkActionAllowed(game, assets)) {
+        if (ActionGuards.isActionBlocked(game, assets)) {
             return;
         }
         game.getSession().getSender().send(Requests.Request.newBuilder().setStoryAction(action).build());

@@ -32,7 +32,7 @@ public class BattleExitActions {
      * The guard of actions that leave the spot: when the player can't leave, it shows why, as
      * confirmExit does, and returns true so the caller stops.
      */
-    public static boolean canExit(BattleState game, AssetStore assetStore) {
+    public static boolean isExitBlocked(BattleState game, AssetStore assetStore) {
         if (canExitBattle(game)) {
             return false;
         }

@@ -20,8 +20,8 @@ public class MusicRegistrar {
     }
 
 
-    public boolean isLoaded() {
-        return context.audio().music().isLoaded();
+    public boolean isLoading() {
+        return context.audio().music().isLoading();
     }
 
 

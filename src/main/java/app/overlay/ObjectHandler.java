@@ -27,7 +27,7 @@ public class ObjectHandler {
     }
 
     public void handle(BattleUnit unit) {
-        if (unit == null || ActionGuards.checkActionAllowed(game, assets)) {
+        if (unit == null || ActionGuards.isActionBlocked(game, assets)) {
             return;
         }
         TargetSelection selection = game.getTargetSelection();

@@ -148,7 +148,7 @@ public class SocialMenu extends BasePanel {
       if (selected != null) {
          // Same Champion cast. The trade icon is offered only when isPlayerTarget holds.
          Champion target = (Champion)selected;
-         if (!ActionGuards.checkTradeAllowed(target, this.battle, this.assets)) {
+         if (!ActionGuards.isTradeBlocked(target, this.battle, this.assets)) {
             this.tradeWindow = this.createTradeWindow(new PlayerInfo(selected.getId(), selected.getName(Language.ENGLISH)));
             this.screenHost.show(this.tradeWindow);
          }

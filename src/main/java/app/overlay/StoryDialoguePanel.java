@@ -253,9 +253,8 @@ public class StoryDialoguePanel extends BasePanel {
     }
 
     private void onTap() {
-        // Taps are ignored while isLoaded() is true, the same state refreshVisibility treats as
-        // loading.
-        if (musicRegistrar.isLoaded()) return;
+        // Taps are ignored while the music is loading.
+        if (musicRegistrar.isLoading()) return;
 
         if (game.getProgress().getDialogueId() == 0) return;
 
@@ -302,7 +301,7 @@ public class StoryDialoguePanel extends BasePanel {
     }
 
     private void refreshVisibility() {
-        boolean loading = musicRegistrar.isLoaded();
+        boolean loading = musicRegistrar.isLoading();
         boolean finished = !loading && dialogueLabel.isFinished();
 
         nextImage.setVisible(finished);

@@ -202,7 +202,7 @@ public class WorldTouchController extends WorldPanel {
     }
 
     private void openInteractTask() {
-        if (BattleExitActions.canExit(game, assets)) return;
+        if (BattleExitActions.isExitBlocked(game, assets)) return;
         // The previous menu is closed first, so only one interaction menu is open.
         panelHost.close(interactTask);
         interactTask = new InteractTask(services);
@@ -215,7 +215,7 @@ public class WorldTouchController extends WorldPanel {
     }
 
     private void startMoveTask() {
-        if (BattleExitActions.canExit(game, assets)) return;
+        if (BattleExitActions.isExitBlocked(game, assets)) return;
         // The assignment must be set before the task opens.
         game.setAssignment(selectedTile.getPosition());
         moveTask = new MoveTask(services);
@@ -242,7 +242,7 @@ public class WorldTouchController extends WorldPanel {
             return;
         }
         // Only dialogs marked blocking are held back by the exit check.
-        if (npc.getDialog().isBlocking() && BattleExitActions.canExit(game, assets)) return;
+        if (npc.getDialog().isBlocking() && BattleExitActions.isExitBlocked(game, assets)) return;
         npcTalkHandler.startAction(npc);
     }
 

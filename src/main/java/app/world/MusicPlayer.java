@@ -7,8 +7,8 @@ import com.badlogic.gdx.files.FileHandle;
 
 /**
  * Plays the game's music tracks from music/<track>.ogg, one at a time, looping. A track is loaded
- * on the next frame; until then isLoaded() is true, the state its callers read as loading. The
- * callback gets the playing track, or null for a track with no file.
+ * on the next frame; until then isLoading() is true. The callback gets the playing track, or null
+ * for a track with no file.
  */
 public class MusicPlayer {
     private Music current;
@@ -32,7 +32,7 @@ public class MusicPlayer {
         });
     }
 
-    public boolean isLoaded() {
+    public boolean isLoading() {
         return loading;
     }
 }

@@ -120,7 +120,7 @@ class BattleHelpersTest {
         List<Music> loaded = new ArrayList<>();
         registrar.registerMusic(loaded::add);
         Headless.runPosted();
-        assertFalse(registrar.isLoaded());
+        assertFalse(registrar.isLoading());
         assertNotNull(loaded.get(0));
 
         world.battle.setLocationProgress(LocationProto.Progress.newBuilder().setLocationId(2).build());

@@ -26,15 +26,15 @@ class BattleRulesTest {
 
     @Test
     void actionsAreRefusedUnderGlobalWarAndTradesWithAnotherFaction() {
-        assertFalse(ActionGuards.checkActionAllowed(world.battle, world.assets));
+        assertFalse(ActionGuards.isActionBlocked(world.battle, world.assets));
         world.player.setGlobalWar(true);
-        assertTrue(ActionGuards.checkActionAllowed(world.battle, world.assets));
+        assertTrue(ActionGuards.isActionBlocked(world.battle, world.assets));
         assertEquals("You cannot do that during the global war.", world.status());
 
         Champion ally = new Champion(2, "Ally", Team.PLAYER, Vocation.MAGE, "north");
         Champion foe = new Champion(3, "Foe", Team.ENEMY, Vocation.MAGE, "south");
-        assertFalse(ActionGuards.checkTradeAllowed(ally, world.battle, world.assets));
-        assertTrue(ActionGuards.checkTradeAllowed(foe, world.battle, world.assets));
+        assertFalse(ActionGuards.isTradeBlocked(ally, world.battle, world.assets));
+        assertTrue(ActionGuards.isTradeBlocked(foe, world.battle, world.assets));
         assertEquals("You cannot trade with another faction during the global war.", world.status());
     }
 
