@@ -66,7 +66,7 @@ public class WorldChooserDialog {
      */
     public void show() {
         LocalizedStrings s = new LocalizedStrings(assets, "SimplifiedWorldChooser");
-        Table dialogTable = dialog.getBodyTable();
+        Table dialogTable = dialog.getContentTable();
         dialogTable.clearChildren();
         dialogTable.add(new Label(s.get("selectingWorld"), assets.getSkin(), "small"));
         worldSorter.sortWorlds(Lists.toArray(worlds), new WorldSorter.SortCallback() {
@@ -103,7 +103,7 @@ public class WorldChooserDialog {
         details.add(topRow).row();
         details.add(bottomRow);
 
-        Table dialogTable = dialog.getBodyTable();
+        Table dialogTable = dialog.getContentTable();
         dialogTable.clearChildren();
         dialogTable.add(new Label(s.get("world"), skin, "small")).row();
         dialogTable.add(details).row();

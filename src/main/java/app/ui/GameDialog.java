@@ -2,7 +2,6 @@ package app.ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * The client's dialog: a titled window whose body is its content table. It keeps to the size of
@@ -27,10 +26,6 @@ public class GameDialog extends Dialog {
         if (getActions().isEmpty() && (getWidth() != getPrefWidth() || getHeight() != getPrefHeight())) {
             refreshLayout();
         }
-    }
-
-    public Table getBodyTable() {
-        return getContentTable();
     }
 
     /**
