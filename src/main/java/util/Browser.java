@@ -9,8 +9,4 @@ public class Browser {
     public static void open(String url) {
         Gdx.net.openURI(url);
     }
-
-    public static void openUrl(String url) {
-        open(url);
-    }
 }

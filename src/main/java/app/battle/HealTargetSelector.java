@@ -79,7 +79,7 @@ public class HealTargetSelector {
      */
     private int indexOfCurrentTarget(Array<BattleUnit> candidates) {
         for (int i = 0; i < candidates.size; i++) {
-            if (candidates.get(i).getId() == game.getTargetSelection().getLastId()) {
+            if (candidates.get(i).getId() == game.getTargetSelection().getFriendlyId()) {
                 return i;
             }
         }
@@ -102,10 +102,10 @@ public class HealTargetSelector {
      */
     private void selectTarget(BattleUnit unit) {
         TargetSelection targetSelection = game.getTargetSelection();
-        targetSelection.setLastId(unit.getId());
+        targetSelection.setFriendlyId(unit.getId());
 
-        if (targetSelection.getSelectedId() == unit.getId()) {
-            targetSelection.setSelectedId(-1L);
+        if (targetSelection.getTargetId() == unit.getId()) {
+            targetSelection.setTargetId(-1L);
             actionSender.send(
                 ActionMessages.Builder.create()
                     .withTarget(TargetAction.create().withTargetId(TargetId.create().setValue(-1L)))

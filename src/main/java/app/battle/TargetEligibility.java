@@ -19,7 +19,7 @@ public class TargetEligibility {
      * selection is a turret. All other ids are eligible.
      */
     public boolean isEligible(long targetId) {
-        long selectedId = this.game.getTargetSelection().getSelectedId();
+        long selectedId = this.game.getTargetSelection().getTargetId();
         if (this.settings.isLockMonsterTarget() && selectedId != -1L && selectedId == targetId) {
             BattleUnit target = this.game.getUnits().get(selectedId);
             if (target instanceof Turret) {

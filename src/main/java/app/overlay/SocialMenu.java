@@ -190,7 +190,7 @@ public class SocialMenu extends BasePanel {
       // Both targets are reset to -1 so that no selection made under the previous targeting
       // setting carries over.
       this.battle.getSelection().setTargetId(-1L);
-      this.battle.getSelection().setSecondaryTargetId(-1L);
+      this.battle.getSelection().setFriendlyId(-1L);
       LocalizedStrings strings = new LocalizedStrings(this.assets, "Status");
       // Reads the flag after flipping it, so the message reports the new setting.
       this.battle.addMessage(new StatusMessage(strings.get(this.battle.isTargetPlayers() ? "targetPlayersOn" : "targetPlayersOff")));
@@ -273,7 +273,7 @@ public class SocialMenu extends BasePanel {
    }
 
    private boolean hasSecondaryTarget() {
-      long selectedId = this.battle.getSelection().getSecondaryTargetId();
+      long selectedId = this.battle.getSelection().getFriendlyId();
       return this.battle.getUnits().get(selectedId) != null;
    }
 
@@ -283,7 +283,7 @@ public class SocialMenu extends BasePanel {
    }
 
    private boolean isSecondaryPlayerTarget() {
-      long selectedId = this.battle.getSelection().getSecondaryTargetId();
+      long selectedId = this.battle.getSelection().getFriendlyId();
       return this.battle.getUnits().get(selectedId) instanceof Champion;
    }
 
@@ -301,7 +301,7 @@ public class SocialMenu extends BasePanel {
          // Looks at every other Champion, skipping the player's own unit.
          if (other.getId() != this.battle.getPlayerId()
             && other instanceof Champion
-            && StatusChecks.matches(((Champion)other).getKind(), EffectKind.PVP_BATTLE)) {
+            && StatusChecks.matches(((Champion)other).getConditions(), EffectKind.PVP_BATTLE)) {
             return true;
          }
       }
@@ -363,7 +363,7 @@ public class SocialMenu extends BasePanel {
       this.swapActor(this.followContainer, canFollow ? this.followIcon : null);
       this.swapActor(this.peacefulModeContainer, canChangePeacefulMode ? this.peacefulModeIcon : null);
       // Icon states must line up with FollowMode ordinals, just as toggleFollow() reads them.
-      this.followIcon.setState(this.battle.getFightMode().ordinal());
+      this.followIcon.setState(this.battle.followMode().ordinal());
       // Peaceful mode numbers index the icon drawables: peaceful, justified, disabled.
       this.peacefulModeIcon.setState(peacefulMode.getNumber());
       // Visibility depends only on input settings, independent of whether the container holds the

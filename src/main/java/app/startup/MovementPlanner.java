@@ -82,7 +82,7 @@ public class MovementPlanner {
 
             return PathResults.notApplicable();
         }
-        return planToEntity(battlePlayer.followTargets().targetId());
+        return planToEntity(battlePlayer.followTargets().getTargetId());
     }
 
     private Queue<Direction> planToEntity(long entityId) {
@@ -130,7 +130,7 @@ public class MovementPlanner {
 
             return PathResults.notApplicable();
         }
-        return planToEntity(battlePlayer.followTargets().friendlyTargetId());
+        return planToEntity(battlePlayer.followTargets().getFriendlyId());
     }
 
     private Queue<Direction> planApproachTarget() {

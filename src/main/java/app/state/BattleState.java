@@ -197,10 +197,6 @@ public class BattleState {
         this.mode = mode;
     }
 
-    public FollowMode getFightMode() {
-        return followMode;
-    }
-
     public void setFollowMode(FollowMode followMode) {
         this.followMode = followMode;
     }

@@ -1,8 +1,7 @@
 package app.state;
 
 /**
- * The player's attack target and friendly target, and the unit followed; -1 is none. The
- * selected id is the attack target; the last id and the secondary target are the friendly target.
+ * The player's attack target and friendly target, and the unit followed; -1 is none.
  */
 public class TargetSelection {
     private long targetId = -1L;
@@ -17,14 +16,6 @@ public class TargetSelection {
         this.targetId = targetId;
     }
 
-    public long getSelectedId() {
-        return targetId;
-    }
-
-    public void setSelectedId(long selectedId) {
-        this.targetId = selectedId;
-    }
-
     public long getFriendlyId() {
         return friendlyId;
     }
@@ -33,35 +24,11 @@ public class TargetSelection {
         this.friendlyId = friendlyId;
     }
 
-    public long getLastId() {
-        return friendlyId;
-    }
-
-    public void setLastId(long lastId) {
-        this.friendlyId = lastId;
-    }
-
-    public long getSecondaryTargetId() {
-        return friendlyId;
-    }
-
-    public void setSecondaryTargetId(long secondaryTargetId) {
-        this.friendlyId = secondaryTargetId;
-    }
-
     public long getFollowTargetId() {
         return followTargetId;
     }
 
     public void setFollowTargetId(long followTargetId) {
         this.followTargetId = followTargetId;
-    }
-
-    public long targetId() {
-        return targetId;
-    }
-
-    public long friendlyTargetId() {
-        return friendlyId;
     }
 }

@@ -49,18 +49,9 @@ public class BattleUnit {
     }
 
     /**
-     * The effects on the unit, one bit per effect kind number (see StatusChecks). The HUD reads
-     * them as the unit's version: a change of effects is a new version to draw.
+     * The effects on the unit, one bit per effect kind number (see StatusChecks).
      */
     public long getConditions() {
-        return conditions;
-    }
-
-    public long getVersion() {
-        return conditions;
-    }
-
-    public long getKind() {
         return conditions;
     }
 

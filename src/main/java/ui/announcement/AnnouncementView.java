@@ -141,7 +141,7 @@ public class AnnouncementView {
         button.addListener(new TapListener(){
             @Override
             public void onTap() {
-                Browser.openUrl(buttonUrl);
+                Browser.open(buttonUrl);
             }
         });
         ScrollContainer textScroll = new ScrollContainer(textWrapper, skin);

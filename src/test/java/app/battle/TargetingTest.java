@@ -82,7 +82,7 @@ class TargetingTest {
     @Test
     void monsterLockKeepsTheSelectedMonsterIneligible() {
         add(new Turret(8, "Wolf", Team.ENEMY, false, 0), 0, 0);
-        selection.setSelectedId(8);
+        selection.setTargetId(8);
         TargetEligibility eligibility = new TargetEligibility(world.battle, world.settings);
         world.settings.setLockMonsterTarget(false);
         assertTrue(eligibility.isEligible(8));

@@ -66,7 +66,7 @@ class SocialMenuTest {
     @Test
     void modesCycleAndAreToldToTheServer() {
         world.player.setLevel(20);
-        world.battle.getSelection().setSecondaryTargetId(9);
+        world.battle.getSelection().setFriendlyId(9);
         menu.refresh();
         TestWorld.click(world.find("peacefulModeButton"));
         assertEquals(Peaceful.Mode.Value.JUSTIFIED, world.battle.getPeacefulState().getMode());
@@ -76,7 +76,7 @@ class SocialMenuTest {
         assertEquals(Peaceful.Mode.Value.PEACEFUL, world.battle.getPeacefulState().getMode());
 
         TestWorld.click(world.find("followButton"));
-        assertEquals(BattleState.FollowMode.TARGET, world.battle.getFightMode());
+        assertEquals(BattleState.FollowMode.TARGET, world.battle.followMode());
         assertEquals(9, world.battle.getSelection().getFollowTargetId());
 
         TestWorld.click(world.find("targetPlayersButton"));
