@@ -53,7 +53,7 @@ import app.map.BodySize;
 import app.data.MapTileData;
 import core.Ranges;
 import app.settings.CursorController;
-import app.settings.ChestHandler;
+import app.settings.BlockingUnits;
 import app.settings.LootRules;
 import app.settings.TileKeys;
 import app.settings.TileLayer;
@@ -72,7 +72,7 @@ public class WorldTouchController extends WorldPanel {
     private final Clock clock;
     private final Random random;
     private final TargetEligibility attackFilter;
-    private final ChestHandler blockingUnits;
+    private final BlockingUnits blockingUnits;
     private final ObjectFinder objectFinder;
     private final ObjectHandler objectHandler;
     private final SkillCastController npcTalkHandler;
@@ -87,7 +87,7 @@ public class WorldTouchController extends WorldPanel {
         this.clock = new Clock();
         this.random = new Random();
         this.attackFilter = new TargetEligibility(game, settings);
-        this.blockingUnits = new ChestHandler(game, settings);
+        this.blockingUnits = new BlockingUnits(game, settings);
         this.objectFinder = new ObjectFinder(data, game);
         this.objectHandler = new ObjectHandler(game, assets, host.getSender());
         this.npcTalkHandler = new SkillCastController(host);
