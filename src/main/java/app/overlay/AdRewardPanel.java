@@ -53,8 +53,8 @@ public class AdRewardPanel extends BasePanel {
         this.sender = host.getSender();
         this.adPanel = new AdPanel(host);
         this.adTracker = host.getAdTracker();
-        this.trainingAdGate = new TrainingAdGate(game, adTracker);
-        this.opportunityAdGate = new OpportunityAdGate(game, adTracker);
+        this.trainingAdGate = new TrainingAdGate(battle, adTracker);
+        this.opportunityAdGate = new OpportunityAdGate(battle, adTracker);
     }
 
     private void rewardAdPoints() {
@@ -76,20 +76,20 @@ public class AdRewardPanel extends BasePanel {
 
     private void onOpportunityAdClicked() {
         AdProvider provider = adTracker.getProvider();
-        AnalyticsService analytics = services.getAnalytics();
+        AnalyticsService analytics = host.getAnalytics();
         AdEvents.AdType.Kind type = AdEvents.AdType.Kind.AD_POINTS;
         Runnable reward = this::rewardAdPoints;
         // The reward request is handed over as a callback, so it is sent only from inside the
         // grant flow.
-        AdRewardGrant.grant(provider, game, assets, sender, analytics, type, reward);
+        AdRewardGrant.grant(provider, battle, assets, sender, analytics, type, reward);
     }
 
     private void onTrainingAdClicked() {
         AdProvider provider = adTracker.getProvider();
-        AnalyticsService analytics = services.getAnalytics();
+        AnalyticsService analytics = host.getAnalytics();
         AdEvents.AdType.Kind type = AdEvents.AdType.Kind.TRAINING;
         Runnable reward = this::rewardTraining;
-        AdRewardGrant.grant(provider, game, assets, sender, analytics, type, reward);
+        AdRewardGrant.grant(provider, battle, assets, sender, analytics, type, reward);
     }
 
     @Override

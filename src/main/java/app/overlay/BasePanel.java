@@ -12,8 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 
 /**
- * A HUD panel: it reads the host's parts and builds its content once onto its stage. The panels
- * read the same parts under several names.
+ * A HUD panel: it reads the host's parts and builds its content once onto its stage.
  */
 public abstract class BasePanel {
     /**
@@ -22,38 +21,24 @@ public abstract class BasePanel {
     private static final float HOLD_DELAY = 0.4f;
 
     protected final ScreenHost host;
-    protected final ScreenHost screenHost;
-    protected final ScreenHost services;
     protected final Stage stage;
     protected final Stage overlayStage;
-    protected final BattleState game;
     protected final BattleState battle;
-    protected final BattleState gameState;
     protected final AssetStore assets;
-    protected final AssetStore skins;
     protected final GameSettings settings;
-    protected final GameContext data;
     protected final GameContext context;
-    protected final GameContext appContext;
     protected final Session session;
     protected final float holdDelay = HOLD_DELAY;
     private Actor content;
 
     protected BasePanel(ScreenHost host, Stage stage, Stage overlayStage) {
         this.host = host;
-        this.screenHost = host;
-        this.services = host;
         this.stage = stage;
         this.overlayStage = overlayStage;
-        this.game = host.getBattleState();
-        this.battle = game;
-        this.gameState = game;
+        this.battle = host.getBattleState();
         this.assets = host.getAssets();
-        this.skins = assets;
         this.settings = host.getSettings();
-        this.data = host.getContext();
-        this.context = data;
-        this.appContext = data;
+        this.context = host.getContext();
         this.session = host.getSession();
     }
 

@@ -69,7 +69,7 @@ public class PlayerFlagsPanel extends BasePanel {
       EffectState effectState = this.battle.getEffects().get(effectKind);
       if (effectState != null) {
          if (EffectVisibility.isVisible(effectKind, this.battle)) {
-            EffectEntry entry = new EffectEntry(effectState, this.assets, this.appContext.getRoot().getPalette());
+            EffectEntry entry = new EffectEntry(effectState, this.assets, this.context.getRoot().getPalette());
             Actor icon = entry.build(this.lastSmallFlags);
             this.rows.add(entry);
             this.playerFlagsTable.add(icon);
@@ -77,7 +77,7 @@ public class PlayerFlagsPanel extends BasePanel {
             entry.update();
             // The handler is bound to the effect state captured at this rebuild and keeps it until
             // the next rebuild.
-            Listener handler = Handlers.wrap(new ActionHandler(this.battle, this.assets, this.appContext, this.settings, () -> effectState));
+            Listener handler = Handlers.wrap(new ActionHandler(this.battle, this.assets, this.context, this.settings, () -> effectState));
             handler.setStage(this.overlayStage);
             icon.addListener(handler);
          }

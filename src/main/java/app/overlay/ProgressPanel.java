@@ -51,18 +51,18 @@ public class ProgressPanel extends BasePanel {
      * Watches experience changes to trigger level refreshes.
      */
     private final ChangeWatcher experienceWatcher = new ChangeWatcher(
-            this.gameState,
+            this.battle,
             ChangeWatcher.Kind.EXPERIENCE
     );
     /**
      * Tracks changes of the active task.
      */
-    private final TaskWatcher taskWatcher = new TaskWatcher(1, this.gameState);
+    private final TaskWatcher taskWatcher = new TaskWatcher(1, this.battle);
     /**
      * Watches bestiary progress changes.
      */
     private final ChangeWatcher bestiaryWatcher = new ChangeWatcher(
-            this.gameState,
+            this.battle,
             ChangeWatcher.Kind.BESTIARY_MONSTER
     );
     /**
@@ -181,10 +181,10 @@ public class ProgressPanel extends BasePanel {
         final var monsterId = task.getMonsterGoal().getMonsterId();
         final var catalog = context.getDefinitions().getMonsters();
         final var monster = catalog.get(monsterId);
-        final var state = gameState.getTaskStates().get(task.getId());
+        final var state = battle.getTaskStates().get(task.getId());
         final var requiredKills = TaskRules.getRequiredKills(
                 task,
-                gameState.getProfile().getLevel(),
+                battle.getProfile().getLevel(),
                 state,
                 catalog
         );
@@ -222,9 +222,9 @@ public class ProgressPanel extends BasePanel {
     }
 
     private void createBestiaryRow() {
-        final var bground = new Image(skins.getSkin().getRegion("progress_slot"));
+        final var bground = new Image(assets.getSkin().getRegion("progress_slot"));
         bestiaryContainer = new Container<>();
-        bestiaryLabel = new Label("", skins.getSkin(), "tiny");
+        bestiaryLabel = new Label("", assets.getSkin(), "tiny");
         bestiaryLabel.setName("bestiaryLabel");
         bestiaryLabel.setAlignment(Align.center);
         final var bestiaryColumns = new Table();
@@ -245,9 +245,9 @@ public class ProgressPanel extends BasePanel {
     }
 
     private void createBosstiaryRow() {
-        final var bground = new Image(skins.getSkin().getRegion("progress_slot"));
+        final var bground = new Image(assets.getSkin().getRegion("progress_slot"));
         bosstiaryIcon = new Image(new TextureRegionDrawable());
-        bosstiaryLabel = new Label("", skins.getSkin(), "tiny");
+        bosstiaryLabel = new Label("", assets.getSkin(), "tiny");
         bosstiaryLabel.setName("bosstiaryLabel");
 
         final var bosstiaryColumns = new Table();
@@ -267,11 +267,11 @@ public class ProgressPanel extends BasePanel {
     }
 
     private void createLevelRow() {
-        final var bground = new Image(skins.getSkin().getRegion("progress_slot"));
+        final var bground = new Image(assets.getSkin().getRegion("progress_slot"));
         final var levelIcon = new Image(
-                skins.getSkin().getRegion("icon_status")
+                assets.getSkin().getRegion("icon_status")
         );
-        levelLabel = new Label("", skins.getSkin(), "tiny");
+        levelLabel = new Label("", assets.getSkin(), "tiny");
         levelLabel.setName("levelLabel");
 
         final var levelColumns = new Table();
@@ -291,9 +291,9 @@ public class ProgressPanel extends BasePanel {
 
     private void createRaidRow() {
 
-        final var bground = new Image(skins.getSkin().getRegion("progress_slot"));
+        final var bground = new Image(assets.getSkin().getRegion("progress_slot"));
         raidIcon = new Image(new TextureRegionDrawable());
-        raidLabel = new Label("", skins.getSkin(), "tiny");
+        raidLabel = new Label("", assets.getSkin(), "tiny");
         raidLabel.setName("raidLabel");
         raidLabel.setAlignment(Align.center);
         raidLabel.setEllipsis("...");
@@ -316,9 +316,9 @@ public class ProgressPanel extends BasePanel {
     }
 
     private void createTaskRow() {
-        final var bground = new Image(skins.getSkin().getRegion("progress_slot"));
+        final var bground = new Image(assets.getSkin().getRegion("progress_slot"));
         taskIcon = new Image(new TextureRegionDrawable());
-        taskLabel = new Label("", skins.getSkin(), "tiny");
+        taskLabel = new Label("", assets.getSkin(), "tiny");
         taskLabel.setName("taskLabel");
 
         final var taskColumns = new Table();
@@ -364,7 +364,7 @@ public class ProgressPanel extends BasePanel {
         var bestiaryBar = bestiaryBars.get(id);
         if (bestiaryBar == null) {
             bestiaryBar = new HudProgressBar(
-                    skins.getSkin(),
+                    assets.getSkin(),
                     "smallTransparentHorizontalOrange"
             );
             bestiaryBar.setName("bestiaryProgressBar");
@@ -377,7 +377,7 @@ public class ProgressPanel extends BasePanel {
         var bosstiaryBar = bosstiaryBars.get(id);
         if (bosstiaryBar == null) {
             bosstiaryBar = new HudProgressBar(
-                    skins.getSkin(),
+                    assets.getSkin(),
                     "smallTransparentHorizontalPurple"
             );
             bosstiaryBar.setName("bosstiaryProgressBar");
@@ -406,7 +406,7 @@ public class ProgressPanel extends BasePanel {
         var taskBar = taskBars.get(taskId);
         if (taskBar == null) {
             taskBar = new HudProgressBar(
-                    skins.getSkin(),
+                    assets.getSkin(),
                     "smallTransparentHorizontalGreen"
             );
             taskBar.setName("taskProgressBar");
@@ -423,7 +423,7 @@ public class ProgressPanel extends BasePanel {
     }
 
     private void updateRaidRow() {
-        final var state = gameState.getRaid();
+        final var state = battle.getRaid();
         // No raid
         if (state.getTimeLeft() == 0f) {
             return;
@@ -481,7 +481,7 @@ public class ProgressPanel extends BasePanel {
         // unlocked.
         final var target = HudProto.HudButton.ButtonId.BESTIARY_BUTTON_ID;
         if (!settings.isUnlockAllContainers() &&
-                !ButtonUnlocks.isUnlocked(target, gameState, clock, random)) {
+                !ButtonUnlocks.isUnlocked(target, battle, clock, random)) {
             // Bestiary button not unlocked
             return;
         }
@@ -523,7 +523,7 @@ public class ProgressPanel extends BasePanel {
                         .setKills(kills)
                         .build(),
                 context,
-                skins
+                assets
         );
         bestiaryContainer.setActor(monsterActor);
         slotContainer.setActor(bestiaryStack);
@@ -539,7 +539,7 @@ public class ProgressPanel extends BasePanel {
      * others to the bestiary row.
      */
     private void refreshBestiary() {
-        final var entry = gameState.getBestiary().getLastChanged();
+        final var entry = battle.getBestiary().getLastChanged();
         final var monster = context.getDefinitions().getMonsters().get(entry.getMonsterId());
         if (monster.isBoss()) {
             updateBosstiaryRow(
@@ -560,7 +560,7 @@ public class ProgressPanel extends BasePanel {
     ) {
         final var target = HudProto.HudButton.ButtonId.BOSSTIARY_BUTTON_ID;
         if (!settings.isUnlockAllContainers() &&
-                !ButtonUnlocks.isUnlocked(target, gameState, clock, random)) {
+                !ButtonUnlocks.isUnlocked(target, battle, clock, random)) {
             // Bosstiary button not unlocked
             return;
         }
@@ -585,7 +585,7 @@ public class ProgressPanel extends BasePanel {
     }
 
     private void updateItemTaskRow(final TaskData.TaskDefinition task) {
-        final var taskState = gameState.getTaskStates().get(task.getId());
+        final var taskState = battle.getTaskStates().get(task.getId());
         final var max = task.getItemGoal().getAmount();
 
         // A completed item task shows as full regardless of its stored item count.
@@ -601,9 +601,9 @@ public class ProgressPanel extends BasePanel {
     }
 
     private void updateLevelRow() {
-        final var currentLevel = TimeFormat.getLevel(gameState.getExperience());
+        final var currentLevel = TimeFormat.getLevel(battle.getExperience());
         final var nextLevelXp = TimeFormat.getLevelExperience(currentLevel);
-        final var currentLevelXp = TimeFormat.getExperienceInLevel(gameState.getExperience(), currentLevel);
+        final var currentLevelXp = TimeFormat.getExperienceInLevel(battle.getExperience(), currentLevel);
         // Experience within the current level divided by the experience that level needs. Example:
         // 300 of 1000 gives 0.3.
         final var levelValue = ((float) currentLevelXp) / nextLevelXp;
@@ -632,13 +632,13 @@ public class ProgressPanel extends BasePanel {
         mainTable.padLeft(160).padRight(160);
 
         levelBar = new HudProgressBar(
-                skins.getSkin(),
+                assets.getSkin(),
                 "smallTransparentHorizontalBlue"
         );
         levelBar.setName("levelProgressBar");
 
         raidBar = new HudProgressBar(
-                skins.getSkin(),
+                assets.getSkin(),
                 "smallTransparentHorizontalRed"
         );
         raidBar.setName("raidProgressBar");
@@ -675,7 +675,7 @@ public class ProgressPanel extends BasePanel {
      */
     public void refresh() {
         final var isHiddenPhase = PhaseChecks.isClothingOrDialoguePhase(
-                gameState.getPhase()
+                battle.getPhase()
         );
         mainTable.setVisible(settings.isShowProgressPanel() && !isHiddenPhase);
         // The shown bar and its value must be captured before the updates below, which may replace
@@ -701,7 +701,7 @@ public class ProgressPanel extends BasePanel {
         updateRaidRow();
 
         // Stored in lastBarChangeTime whenever the shown bar changes.
-        final var time = gameState.getTime();
+        final var time = battle.getTime();
 
         // Show the level bar again once the shown bar stayed unchanged for more than 5 seconds.
         if (barContainer.getActor() != previousContent

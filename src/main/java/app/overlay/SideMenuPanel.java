@@ -25,10 +25,10 @@ public class SideMenuPanel extends BasePanel {
         // Built after super so the skins, settings, overlay stage and game state it receives are
         // already set.
         buttonFactory = new MenuButtonFactory(
-                skins,
+                assets,
                 settings,
                 overlayStage,
-                gameState
+                battle
         );
     }
 
@@ -86,7 +86,7 @@ public class SideMenuPanel extends BasePanel {
      */
     public void refresh() {
         final var isHiddenPhase = PhaseChecks.isClothingOrDialoguePhase(
-                gameState.getPhase()
+                battle.getPhase()
         );
         // Unlike the progress panel, there is no settings toggle; only the phase hides this menu.
         outerTable.setVisible(!isHiddenPhase);

@@ -98,7 +98,7 @@ public class SocialMenu extends BasePanel {
    public SocialMenu(ScreenHost screenHost, Stage stage, Stage overlayStage) {
       super(screenHost, stage, overlayStage);
       this.network = screenHost.getNetwork();
-      this.actorFactory = new ActorFactory(this.assets, this.settings, this.screenHost, this.battle);
+      this.actorFactory = new ActorFactory(this.assets, this.settings, this.host, this.battle);
       this.chatButtons = new ChatButtons(screenHost);
    }
 
@@ -127,7 +127,7 @@ public class SocialMenu extends BasePanel {
       if (selected != null) {
          ChampionInfo championInfo = ChampionInfo.of((Champion)selected);
          this.inspectWindow = new ChampionScreen(this.session, championInfo);
-         this.screenHost.show(this.inspectWindow);
+         this.host.show(this.inspectWindow);
       }
    }
 
@@ -150,7 +150,7 @@ public class SocialMenu extends BasePanel {
          Champion target = (Champion)selected;
          if (!ActionGuards.isTradeBlocked(target, this.battle, this.assets)) {
             this.tradeWindow = this.createTradeWindow(new PlayerInfo(selected.getId(), selected.getName(Language.ENGLISH)));
-            this.screenHost.show(this.tradeWindow);
+            this.host.show(this.tradeWindow);
          }
       }
    }

@@ -77,7 +77,7 @@ public class StoryDialoguePanel extends BasePanel {
     StoryDialoguePanel(ScreenHost host, Stage uiStage, Stage popupStage, MusicRegistrar musicRegistrar) {
         super(host, uiStage, popupStage);
         this.musicRegistrar = musicRegistrar;
-        this.textApplier = new DialogueTextApplier(game, settings);
+        this.textApplier = new DialogueTextApplier(battle, settings);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class StoryDialoguePanel extends BasePanel {
      */
     public void update() {
         updateVolume();
-        DialogueProgress progress = game.getProgress();
+        DialogueProgress progress = battle.getProgress();
         if (progress.getDialogueId() == 0) {
             hideDialogue();
             return;
@@ -172,14 +172,14 @@ public class StoryDialoguePanel extends BasePanel {
      * Resets progress to dialogue id 0, which the next update turns into a fade-out.
      */
     private void clearDialogue() {
-        DialogueProgress progress = game.getProgress();
+        DialogueProgress progress = battle.getProgress();
         progress.reset();
         currentDialogueId = 0;
     }
 
     private Stories.Story.Dialogue currentDialogueData() {
-        DialogueProgress progress = game.getProgress();
-        return data.getContent().getStories().getStory(progress.getDialogueId()).getLine(progress.getIndex());
+        DialogueProgress progress = battle.getProgress();
+        return context.getContent().getStories().getStory(progress.getDialogueId()).getLine(progress.getIndex());
     }
 
     private void hideDialogue() {
@@ -199,10 +199,10 @@ public class StoryDialoguePanel extends BasePanel {
     private void reportSkip() {
         // Skips are logged only when less than half the text has been revealed.
         if (dialogueLabel.getProgress() > 0.5f) return;
-        DialogueProgress progress = game.getProgress();
+        DialogueProgress progress = battle.getProgress();
         String dialogueId = Integer.toString(progress.getDialogueId());
         String index = Integer.toString(progress.getIndex());
-        Analytics.log(services.getAnalytics(), "story_dialogue_skipped", "dialogue_id", dialogueId, "dialogue_index", index);
+        Analytics.log(host.getAnalytics(), "story_dialogue_skipped", "dialogue_id", dialogueId, "dialogue_index", index);
     }
 
     private void playDialogueAudio(Stories.Story.Dialogue dialogue, Music sound) {
@@ -217,8 +217,8 @@ public class StoryDialoguePanel extends BasePanel {
     }
 
     private void advanceDialogue() {
-        DialogueProgress progress = game.getProgress();
-        Stories.Story story = data.getContent().getStories().getStory(progress.getDialogueId());
+        DialogueProgress progress = battle.getProgress();
+        Stories.Story story = context.getContent().getStories().getStory(progress.getDialogueId());
 
         // With 3 lines, index 2 is the last. A tap there clears the dialogue instead of advancing
         // past the end.
@@ -256,7 +256,7 @@ public class StoryDialoguePanel extends BasePanel {
         // Taps are ignored while the music is loading.
         if (musicRegistrar.isLoading()) return;
 
-        if (game.getProgress().getDialogueId() == 0) return;
+        if (battle.getProgress().getDialogueId() == 0) return;
 
         stopMusic();
 
@@ -270,9 +270,9 @@ public class StoryDialoguePanel extends BasePanel {
     }
 
     private void showCurrentDialogue() {
-        ThemeContext theme = data.getResources().getThemes();
+        ThemeContext theme = context.getResources().getThemes();
 
-        DialogueProgress progress = game.getProgress();
+        DialogueProgress progress = battle.getProgress();
         Array<TextureRegion> images = theme.getImages(progress.getDialogueId());
         // Images are indexed by line index, so the theme must hold one image per line of this
         // dialogue.
@@ -294,7 +294,7 @@ public class StoryDialoguePanel extends BasePanel {
 
     private void updateVolume() {
         if (dialogueMusic == null) return;
-        float vol = game.getAudio().getMusicMixer().getVolume(VolumeChannels.Priority.HIGHEST);
+        float vol = battle.getAudio().getMusicMixer().getVolume(VolumeChannels.Priority.HIGHEST);
         if (vol != dialogueMusic.getVolume()) {
             dialogueMusic.setVolume(vol);
         }
@@ -313,9 +313,9 @@ public class StoryDialoguePanel extends BasePanel {
         // The tile is recorded when the line first finishes. Moving to any other tile then stops
         // the line's audio and advances the dialogue without a tap.
         if (lastTile == null) {
-            lastTile = game.getTile();
+            lastTile = battle.getTile();
         }
-        if (!game.getTile().equals(lastTile)) {
+        if (!battle.getTile().equals(lastTile)) {
             stopMusic();
             advanceDialogue();
         }

@@ -56,7 +56,7 @@ public class TargetPanel extends BasePanel {
     }
 
     private void bindTarget(TargetRow slot, Actor actor) {
-        TargetDragger dragger = new TargetDragger(game, assets, data, settings, () -> loadTargetUnit(slot));
+        TargetDragger dragger = new TargetDragger(battle, assets, context, settings, () -> loadTargetUnit(slot));
         actor.addListener(new ClickListener2() {
             @Override
             public void onClick() {
@@ -98,7 +98,7 @@ public class TargetPanel extends BasePanel {
     }
 
     private void updateTableVisibility() {
-        rootTable.setVisible(game.getPhase() == BattleMode.NONE && settings.isShowTargetList());
+        rootTable.setVisible(battle.getPhase() == BattleMode.NONE && settings.isShowTargetList());
         // The layout is added only while visible and removed while hidden, so a hidden panel takes
         // no space.
         if (rootTable.isVisible() && rootTable.getChildren().isEmpty()) {
@@ -109,8 +109,8 @@ public class TargetPanel extends BasePanel {
     }
 
     private void refreshTargets() {
-        TargetSelection sel = game.getSelection();
-        LongMap<BattleUnit> units = game.getUnits();
+        TargetSelection sel = battle.getSelection();
+        LongMap<BattleUnit> units = battle.getUnits();
 
         // An id missing from the unit map gives null and hides that row.
         BattleUnit target = units.get(sel.getTargetId());
@@ -129,18 +129,18 @@ public class TargetPanel extends BasePanel {
 
     @Override
     protected Actor build() {
-        ThemeContext theme = data.getResources().getTheme();
+        ThemeContext theme = context.getResources().getTheme();
         TargetRowOptions options = new TargetRowOptions()
                 .setFlagsOnLeft(true)
                 .setCompactFlags(true);
 
-        targetSlot = new TargetRow(options, assets, game, theme, settings);
+        targetSlot = new TargetRow(options, assets, battle, theme, settings);
         // Built with its own options instance, with the same settings as the enemy row.
         friendlySlot = new TargetRow(
                 new TargetRowOptions()
                         .setFlagsOnLeft(true)
                         .setCompactFlags(true),
-                assets, game, theme, settings);
+                assets, battle, theme, settings);
 
         targetActor = targetSlot.build();
         targetActor.setName("targetActor");
