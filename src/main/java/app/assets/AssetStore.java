@@ -31,10 +31,6 @@ public class AssetStore {
         return skin;
     }
 
-    public Skin skin() {
-        return skin;
-    }
-
     /**
      * The bundle of that name under i18n/, in English.
      */

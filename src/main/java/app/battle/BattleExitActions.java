@@ -37,7 +37,7 @@ public class BattleExitActions {
             return false;
         }
         LocalizedStrings strings = new LocalizedStrings(assetStore, "Status");
-        game.sendMessage(new StatusMessage(strings.get("logoutInBattle"), StatusMessage.Severity.ERROR));
+        game.showMessage(new StatusMessage(strings.get("logoutInBattle"), StatusMessage.Severity.ERROR));
         return true;
     }
 
@@ -48,12 +48,12 @@ public class BattleExitActions {
     public static void confirmExit(BattleRequest.Builder battleLogin, BattleState game, AssetStore assetStore) {
         LocalizedStrings strings = new LocalizedStrings(assetStore, "Status");
         if (!canExitBattle(game)) {
-            game.sendMessage(new StatusMessage(strings.get("logoutInBattle"), StatusMessage.Severity.ERROR));
+            game.showMessage(new StatusMessage(strings.get("logoutInBattle"), StatusMessage.Severity.ERROR));
             return;
         }
 
         if (game.getActiveBattle() != null) {
-            game.sendMessage(new StatusMessage(strings.get("notPossible"), StatusMessage.Severity.ERROR));
+            game.showMessage(new StatusMessage(strings.get("notPossible"), StatusMessage.Severity.ERROR));
             return;
         }
 

@@ -47,7 +47,7 @@ public class QuestIconView {
         var questId = npc.getQuest().getId();
         if (questId == 0)return false;
 
-        var graphics = context.graphics();
+        var graphics = context.getTextures();
         var skin = assets.getSkin();
         var monsterId = getQuestMonsterIcon(questId);
 

@@ -51,7 +51,7 @@ public class TargetFinder {
      */
     private BattleUnit findTarget(TargetPredicate predicate, boolean allowMinions) {
         boolean pvpBattle = this.game.getStatuses().containsKey(EffectKind.PVP_BATTLE);
-        boolean noTargetCast = this.game.getActiveSpell() == null && !pvpBattle;
+        boolean noTargetCast = this.game.getPendingCast() == null && !pvpBattle;
         BattleUnit target = null;
         for (BattleUnit unit : this.game.getUnits().values()) {
             if (predicate.matches(unit) && !this.isOut(unit.getId()) && (!(unit instanceof Champion) || this.game.isChampionTargetable()) && (!(unit instanceof Minion) || allowMinions)) {

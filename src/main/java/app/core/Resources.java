@@ -25,10 +25,6 @@ public class Resources {
         return theme;
     }
 
-    public ThemeContext getThemes() {
-        return theme;
-    }
-
     public ColorPalette getPalette() {
         return palette;
     }

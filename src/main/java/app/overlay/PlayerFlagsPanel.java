@@ -69,7 +69,7 @@ public class PlayerFlagsPanel extends BasePanel {
       EffectState effectState = this.battle.getEffects().get(effectKind);
       if (effectState != null) {
          if (EffectVisibility.isVisible(effectKind, this.battle)) {
-            EffectEntry entry = new EffectEntry(effectState, this.assets, this.context.getRoot().getPalette());
+            EffectEntry entry = new EffectEntry(effectState, this.assets, this.context.getResources().getPalette());
             Actor icon = entry.build(this.lastSmallFlags);
             this.rows.add(entry);
             this.playerFlagsTable.add(icon);

@@ -97,7 +97,7 @@ public class SocialMenu extends BasePanel {
 
    public SocialMenu(ScreenHost screenHost, Stage stage, Stage overlayStage) {
       super(screenHost, stage, overlayStage);
-      this.network = screenHost.getNetwork();
+      this.network = screenHost.getSender();
       this.actorFactory = new ActorFactory(this.assets, this.settings, this.host, this.battle);
       this.chatButtons = new ChatButtons(screenHost);
    }
@@ -110,7 +110,7 @@ public class SocialMenu extends BasePanel {
       LocalizedStrings strings = new LocalizedStrings(this.assets, "Status");
       PartyRequests partyRequests = this.battle.getPartyState();
       if (partyRequests.getPendingLeave() != null) {
-         this.battle.addMessage(new StatusMessage(strings.get("notPossible"), Severity.ERROR));
+         this.battle.showMessage(new StatusMessage(strings.get("notPossible"), Severity.ERROR));
       } else {
          PartyOperation.Leave leave = PartyOperation.Leave.newInstance();
          this.network.send(ClientRequest.newBuilder().setPartyOperation(PartyOperation.Wrapper.newBuilder().setLeave(leave)).build());
@@ -172,7 +172,7 @@ public class SocialMenu extends BasePanel {
       // With three values numbered 0..2, mode 2 becomes (2 + 1) % 3 = 0. This relies on the
       // numbers running from 0 without gaps.
       Peaceful.Mode.Value newMode = Peaceful.Mode.Value.forNumber((peacefulState.getMode().getNumber() + 1) % modeCount);
-      this.battle.addMessage(new StatusMessage(strings.get(this.getPeacefulModeKey(newMode))));
+      this.battle.showMessage(new StatusMessage(strings.get(this.getPeacefulModeKey(newMode))));
       Peaceful.State newState = peacefulState.toBuilder().setMode(newMode).build();
       // The local state and status message are updated before the server is told, so the icon
       // shows the new mode at once.
@@ -193,7 +193,7 @@ public class SocialMenu extends BasePanel {
       this.battle.getSelection().setFriendlyId(-1L);
       LocalizedStrings strings = new LocalizedStrings(this.assets, "Status");
       // Reads the flag after flipping it, so the message reports the new setting.
-      this.battle.addMessage(new StatusMessage(strings.get(this.battle.isTargetPlayers() ? "targetPlayersOn" : "targetPlayersOff")));
+      this.battle.showMessage(new StatusMessage(strings.get(this.battle.isTargetPlayers() ? "targetPlayersOn" : "targetPlayersOff")));
    }
 
    private void updateVisibility() {
@@ -211,7 +211,7 @@ public class SocialMenu extends BasePanel {
       LocalizedStrings strings = new LocalizedStrings(this.assets, "Status");
       // Refused when nothing is selected or an inspect target is already set.
       if (selected == null || this.battle.getInspectTarget() != null) {
-         this.battle.addMessage(new StatusMessage(strings.get("notPossible"), Severity.ERROR));
+         this.battle.showMessage(new StatusMessage(strings.get("notPossible"), Severity.ERROR));
          return;
       }
 
@@ -242,7 +242,7 @@ public class SocialMenu extends BasePanel {
          this.network.send(ClientRequest.newBuilder().setPartyOperation(PartyOperation.Wrapper.newBuilder().setInvite(invite)).build());
          partyRequests.setPendingInvite(invite);
       } else {
-         this.battle.addMessage(new StatusMessage(strings.get("notPossible"), Severity.ERROR));
+         this.battle.showMessage(new StatusMessage(strings.get("notPossible"), Severity.ERROR));
       }
    }
 

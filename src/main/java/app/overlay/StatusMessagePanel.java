@@ -60,7 +60,7 @@ public class StatusMessagePanel extends BasePanel {
             public void onClick() {
                // Clears the message first; the next updateMessage() then fades the panel out.
                // onDismiss runs after that.
-               StatusMessagePanel.this.battle.addMessage(null);
+               StatusMessagePanel.this.battle.showMessage(null);
                message.getOnDismiss().run();
             }
          });

@@ -67,7 +67,7 @@ public class StoryDialoguePanel extends BasePanel {
     private boolean disposed;
 
     public StoryDialoguePanel(ScreenHost host, Stage uiStage, Stage popupStage) {
-        this(host, uiStage, popupStage, new MusicRegistrar(host.getContext(), host.getPlayer(), host.getSession().getLanguage()));
+        this(host, uiStage, popupStage, new MusicRegistrar(host.getContext(), host.getBattleState(), host.getSession().getLanguage()));
     }
 
     /**
@@ -270,7 +270,7 @@ public class StoryDialoguePanel extends BasePanel {
     }
 
     private void showCurrentDialogue() {
-        ThemeContext theme = context.getResources().getThemes();
+        ThemeContext theme = context.getResources().getTheme();
 
         DialogueProgress progress = battle.getProgress();
         Array<TextureRegion> images = theme.getImages(progress.getDialogueId());

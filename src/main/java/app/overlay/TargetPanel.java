@@ -52,7 +52,7 @@ public class TargetPanel extends BasePanel {
 
     public TargetPanel(ScreenHost host, Stage screenStage, Stage overlayStage) {
         super(host, screenStage, overlayStage);
-        this.targetHandler = new ObjectHandler(host.getPlayer(), host.getAssets(), host.getSender());
+        this.targetHandler = new ObjectHandler(host.getBattleState(), host.getAssets(), host.getSender());
     }
 
     private void bindTarget(TargetRow slot, Actor actor) {

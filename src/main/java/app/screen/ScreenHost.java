@@ -51,23 +51,11 @@ public class ScreenHost implements PlayerContext {
         return battleState;
     }
 
-    public BattleState getPlayer() {
-        return battleState;
-    }
-
-    public BattleState getGame() {
-        return battleState;
-    }
-
     public AssetStore getAssets() {
         return assets;
     }
 
     public ActionSender getSender() {
-        return sender;
-    }
-
-    public ActionSender getNetwork() {
         return sender;
     }
 

@@ -61,7 +61,7 @@ public class CrowdedStatusUpdater {
     private void updateStatus() {
         LocalizedStrings s = new LocalizedStrings(assets, "Status");
         String text = s.get("crowded");
-        game.showStatus(new StatusMessage(text));
+        game.showMessage(new StatusMessage(text));
     }
 
 }

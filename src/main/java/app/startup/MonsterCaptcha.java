@@ -95,7 +95,7 @@ public class MonsterCaptcha extends Table {
             children.add(createMonsterActor(monsterIds.get(i)));
         }
         LocalizedStrings strings = new LocalizedStrings(assets, "MonstersCaptcha");
-        Skin skin = assets.skin();
+        Skin skin = assets.getSkin();
         Label textLabel = LayoutUtil.wrap(new Label(strings.get("text"), skin, "small"));
         MonsterCatalog.Monster monster = world.data().monsters().byId(correctId);
         String monsterName = LookupUtil.translate(settings.getLanguage(), monster.nameKey());

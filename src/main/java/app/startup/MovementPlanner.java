@@ -188,7 +188,7 @@ public class MovementPlanner {
         if (waypoints.isEmpty() && target.reportsUnreachable()) {
 
             LocalizedStrings strings = new LocalizedStrings(assets, "Status");
-            battlePlayer.showStatus(new StatusMessage(strings.get("noWay"), StatusMessage.Severity.ERROR));
+            battlePlayer.showMessage(new StatusMessage(strings.get("noWay"), StatusMessage.Severity.ERROR));
             battlePlayer.setWalkTarget(null);
         }
         if (waypoints.isEmpty()) {

@@ -35,7 +35,7 @@ public class OverlayController {
             secondPanel.close();
         }
 
-        Session session = host.getGame().getSession();
+        Session session = host.getBattleState().getSession();
         if (session.getFeatureFlags() == null){
             return;
         }

@@ -49,7 +49,7 @@ public class PremiumPrizesPresenter {
     public void show(Stage uiStage) {
 
         LocalizedStrings strings = new LocalizedStrings(assets, "PremiumPrizesDialog");
-        Skin skin = assets.skin();
+        Skin skin = assets.getSkin();
         PrizeListBuilder prizeBuilder = new PrizeListBuilder(world, settings, prizeData);
         // Must run before the getters are read, since they return the arrays this fills.
         prizeBuilder.buildEntries();

@@ -37,7 +37,7 @@ public class ProtectionZoneOffer {
         return host.getScreens().getCurrent() == null
                 && protectionZone == null
                 && !game.getPlayer().getSettings().isDisabledOffers()
-                && game.getStats().getLevel() >= 10
+                && game.getPlayer().getLevel() >= 10
                 && game.getPlayTimeHours() >= 3
                 && game.getActiveEffects().containsKey(EffectKind.PROTECTION_ZONE);
     }

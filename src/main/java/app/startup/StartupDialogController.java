@@ -462,7 +462,7 @@ public class StartupDialogController {
         LocalizedStrings s = new LocalizedStrings(assets, "Announcements");
         GameDialog dialog = new GameDialog(s.get("title"), skin);
         Table dialogTable = dialog.getContentTable();
-        ThemeContext theme = context.getDisplay().getTheme();
+        ThemeContext theme = context.getResources().getTheme();
         Table announcementsView = AnnouncementView.buildPages(newsItems, profile.getLanguage(), clock, assets, theme);
         ActionButton close = ButtonFactory.primary(s.get("close"), skin);
         close.setName("announcementsCloseButton");

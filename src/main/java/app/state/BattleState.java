@@ -396,14 +396,6 @@ public class BattleState {
         }
     }
 
-    public void sendMessage(StatusMessage message) {
-        showMessage(message);
-    }
-
-    public void addMessage(StatusMessage message) {
-        showMessage(message);
-    }
-
     /**
      * The status messages shown so far, for the stats reports.
      */
@@ -439,10 +431,6 @@ public class BattleState {
 
     public void setPendingCast(SpellProto.CastSpell pendingCast) {
         this.pendingCast = pendingCast;
-    }
-
-    public SpellProto.CastSpell getActiveSpell() {
-        return pendingCast;
     }
 
     public BattleUnit getCastTarget() {
@@ -779,10 +767,6 @@ public class BattleState {
         return units;
     }
 
-    public void showStatus(StatusMessage message) {
-        showMessage(message);
-    }
-
     /**
      * The on-screen joysticks' touches by pointer, the one steering (-1 for none), and their size,
      * the touchpad size of the settings.
@@ -819,10 +803,6 @@ public class BattleState {
 
     public void setCrowded(boolean crowded) {
         this.crowded = crowded;
-    }
-
-    public Champion getStats() {
-        return player;
     }
 
     public float getPlayTimeHours() {

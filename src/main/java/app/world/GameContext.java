@@ -30,10 +30,6 @@ public class GameContext {
         return textures;
     }
 
-    public Textures graphics() {
-        return textures;
-    }
-
     public GameContent getContent() {
         return data.getContent();
     }
@@ -43,14 +39,6 @@ public class GameContext {
     }
 
     public Resources getResources() {
-        return resources;
-    }
-
-    public Resources getDisplay() {
-        return resources;
-    }
-
-    public Resources getRoot() {
         return resources;
     }
 
