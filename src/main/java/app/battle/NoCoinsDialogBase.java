@@ -24,12 +24,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  * to buy coins.
  */
 public abstract class NoCoinsDialogBase {
-    protected final AssetStore context;
+    protected final AssetStore assets;
     protected final StageProvider stageProvider;
     private GameDialog dialog;
 
-    protected NoCoinsDialogBase(AssetStore context, StageProvider stageProvider) {
-        this.context = context;
+    protected NoCoinsDialogBase(AssetStore assets, StageProvider stageProvider) {
+        this.assets = assets;
         this.stageProvider = stageProvider;
     }
 
@@ -46,9 +46,9 @@ public abstract class NoCoinsDialogBase {
         // Hides any earlier dialog first, so only one is open at a time.
         hideDialog();
         LocalizedStrings strings =
-            new LocalizedStrings(context,"NoShopCoinsDialog");
+            new LocalizedStrings(assets,"NoShopCoinsDialog");
         Skin skin =
-            context.getSkin();
+            assets.getSkin();
         dialog = new GameDialog(strings.get("title"), skin,
             usesTransparentBackground()? "semiTransparentNoStageBackground" : "default");
         dialog.setName("noShopCoinsDialog");
@@ -60,7 +60,7 @@ public abstract class NoCoinsDialogBase {
             strings.get("noCoinsTemplate"), NumberFormat.formatNumber(requiredCoins),
             transferableCoinsMessage), skin, "small");
         noCoinsMessage.setName("noCoinsLabel");
-        Image coinsImage = new Image(context.getSkin().getRegion("icon_kakele_coins"));
+        Image coinsImage = new Image(assets.getSkin().getRegion("icon_kakele_coins"));
         // The total adds both balances, while the label's second value is getCoins alone.
         long coinsTotal = getCoins() + getTransferableCoins();
         Label coins = new Label(NumberFormat.format(

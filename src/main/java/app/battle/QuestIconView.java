@@ -49,7 +49,7 @@ public class QuestIconView {
 
         var graphics = context.getTextures();
         var skin = assets.getSkin();
-        var monsterId = getQuestMonsterIcon(questId);
+        var monsterId = getQuestMonsterId(questId);
 
         if (monsterId != -1) {
             var frames = graphics.getAtlas(context.data().monsters().get(monsterId)
@@ -61,7 +61,7 @@ public class QuestIconView {
             return true;
         }
 
-        var itemId = getQuestItemIcon(questId);
+        var itemId = getQuestItemId(questId);
 
         if (itemId != -1) {
             iconDrawable.setRegion(graphics.itemIcons().getRegion(itemId));
@@ -75,7 +75,7 @@ public class QuestIconView {
     /**
      * A target id of 0 and a finished objective both give -1, which means no icon.
      */
-    private int getQuestMonsterIcon(int questId) {
+    private int getQuestMonsterId(int questId) {
         var monsterId = context.data().quests().get(questId).getTargetMonster().getId();
         if (monsterId != 0 && !isQuestHidden(questId)) {
             return monsterId;
@@ -83,7 +83,7 @@ public class QuestIconView {
         return -1;
     }
 
-    private int getQuestItemIcon(int questId) {
+    private int getQuestItemId(int questId) {
         var itemId = context.data().quests().get(questId).getTargetItem().getItemId();
         if (itemId != 0 && !isQuestHidden(questId)) {
             return itemId;

@@ -25,7 +25,7 @@ public class SkillCastController {
         this.random = new Random();
     }
 
-    public void startAction(Elite actor) {
+    public void startAction(Elite elite) {
         BattleState battleState = game.getBattleState();
         // Refuses to start while another interaction is blocking, and keeps the current cast
         // state.
@@ -38,7 +38,7 @@ public class SkillCastController {
         // Drops any action scheduled for the earlier cast, so it cannot run for the new elite.
         game.getTaskQueue().remove(pendingAction);
         pendingAction = null;
-        battleState.setActiveElite(actor);
+        battleState.setActiveElite(elite);
         SpellProto.CastSpell castSpell = SpellProto.CastSpell.newBuilder()
             .setSpellId(battleState.getActiveElite().getId())
             .build();
