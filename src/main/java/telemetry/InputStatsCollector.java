@@ -29,7 +29,7 @@ public class InputStatsCollector extends InputAdapter {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        pressedAt.put(pointer, clock.now());
+        pressedAt.put(pointer, clock.currentTimeMillis());
         Actor hit = hit(screenX, screenY);
         if (hit != null) {
             touchedActors.put(pointer, hit);
@@ -44,7 +44,7 @@ public class InputStatsCollector extends InputAdapter {
             return false;
         }
         StatsBucket bucket = bucket(touchBuckets, button);
-        bucket.add(clock.now() - start);
+        bucket.add(clock.currentTimeMillis() - start);
         Actor touched = touchedActors.remove(pointer);
         if (touched != null) {
             Actor released = hit(screenX, screenY);
@@ -57,7 +57,7 @@ public class InputStatsCollector extends InputAdapter {
 
     @Override
     public boolean keyDown(int keycode) {
-        pressedAt.put(-1L - keycode, clock.now());
+        pressedAt.put(-1L - keycode, clock.currentTimeMillis());
         return false;
     }
 
@@ -65,7 +65,7 @@ public class InputStatsCollector extends InputAdapter {
     public boolean keyUp(int keycode) {
         Long start = pressedAt.remove(-1L - keycode);
         if (start != null) {
-            bucket(keyBuckets, keycode).add(clock.now() - start);
+            bucket(keyBuckets, keycode).add(clock.currentTimeMillis() - start);
         }
         return false;
     }

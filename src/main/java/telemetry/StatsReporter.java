@@ -108,7 +108,7 @@ public class StatsReporter {
     private long scheduleNextTime() {
         // The jitter bound is MAX_DELAY_MS - MIN_DELAY_MS = 300000 ms, and nextInt excludes it, so
         // the result lies between now + 300000 and now + 599999 ms.
-        return clock.now() + MIN_DELAY_MS + random.nextInt((int) (MAX_DELAY_MS - MIN_DELAY_MS));
+        return clock.currentTimeMillis() + MIN_DELAY_MS + random.nextInt((int) (MAX_DELAY_MS - MIN_DELAY_MS));
     }
 
     public InputAdapter getInputHandler() {
@@ -156,7 +156,7 @@ public class StatsReporter {
      * Sends the collected stats if the next send time has passed.
      */
     public void sendIfDue() {
-        if (clock.now() < nextSendTime) return;
+        if (clock.currentTimeMillis() < nextSendTime) return;
         // Rescheduling happens before sending, so a send that throws still waits for the new time.
         // The delay counts from now, not from the missed due time.
         nextSendTime = scheduleNextTime();

@@ -83,7 +83,7 @@ public class MapEventHelper {
      * Stored times are in seconds, so the clock's milliseconds are converted before comparing.
      */
     private static boolean isActive(BattleState game, int eventId, Clock clock) {
-        return getActiveUntil(game, eventId) > TimeUnit.MILLISECONDS.toSeconds(clock.nowMillis());
+        return getActiveUntil(game, eventId) > TimeUnit.MILLISECONDS.toSeconds(clock.currentTimeMillis());
     }
 
     private static boolean isNeverScheduled(BattleState game, int eventId) {
@@ -96,6 +96,6 @@ public class MapEventHelper {
     }
 
     private static boolean isReady(BattleState game, int eventId, Clock clock) {
-        return getNextTimestamp(game, eventId) <= TimeUnit.MILLISECONDS.toSeconds(clock.nowMillis());
+        return getNextTimestamp(game, eventId) <= TimeUnit.MILLISECONDS.toSeconds(clock.currentTimeMillis());
     }
 }

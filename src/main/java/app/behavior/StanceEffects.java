@@ -18,7 +18,7 @@ public class StanceEffects {
   ) {
     if (stance.equals(Stance.none())) return;
 
-    long remaining = stance.expiresAt() - clock.now();
+    long remaining = stance.expiresAt() - clock.currentTimeMillis();
     // A stance that has expired, including one ending exactly now, changes nothing.
     if (remaining <= 0) return;
 

@@ -11,6 +11,6 @@ public class SpellRules {
      */
     public static boolean canCast(long spellId, BattleState state, Clock clock, Random rng) {
         Long readyAt = state.getSpellCooldowns().get(spellId);
-        return readyAt == null || clock.nowMillis() >= readyAt;
+        return readyAt == null || clock.currentTimeMillis() >= readyAt;
     }
 }

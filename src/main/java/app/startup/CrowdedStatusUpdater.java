@@ -41,7 +41,7 @@ public class CrowdedStatusUpdater {
             // Crowded means 36 or more online players; exactly 35 is not crowded.
             boolean crowded = game.getOnlinePlayers().size > 35;
             if (crowded != game.isCrowded()) {
-                long currentTime = clock.nowMillis();
+                long currentTime = clock.currentTimeMillis();
                 // Crowded state may change at most once every 10 seconds.
                 if (currentTime - lastUpdateMillis >= 10000) {
                     game.setCrowded(crowded);

@@ -37,12 +37,12 @@ public class PingMeasurer {
         // Long.MAX_VALUE.
         request.setTimeOut(4000);
 
-        final long start = clock.monotonicTime();
+        final long start = clock.monotonicMillis();
 
         net.sendHttpRequest(request, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse response) {
-                recordPing(server, clock.monotonicTime() - start, pings, expected, callback);
+                recordPing(server, clock.monotonicMillis() - start, pings, expected, callback);
             }
 
             @Override

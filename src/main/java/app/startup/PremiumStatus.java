@@ -9,6 +9,6 @@ public class PremiumStatus {
      * The player has that premium tier and it has not run out.
      */
     public static boolean hasTier(Player player, NewsData.Premium.Tier tier, Clock clock) {
-        return player.getPremiumTier() == tier && clock.nowMillis() < player.getPremiumUntilMillis();
+        return player.getPremiumTier() == tier && clock.currentTimeMillis() < player.getPremiumUntilMillis();
     }
 }

@@ -116,7 +116,7 @@ public class StartupDialogController {
         DialogQueue queue = new DialogQueue();
         // Shown only while the current time is strictly before the player's world-chooser
         // deadline.
-        if (clock.nowMillis() < player.getWorldChooserUntilMillis()) showWorldChooserDialog(queue);
+        if (clock.currentTimeMillis() < player.getWorldChooserUntilMillis()) showWorldChooserDialog(queue);
         if (player.getPremiumPrizes().getUnclaimedCount() > 0) showPremiumPrizesDialog(queue);
         if (profile.isPendingPayment()) showPendingPaymentDialog(queue);
         if (session.getPatchInfo().isMismatch()) showPatchMismatchDialog(queue);
@@ -151,7 +151,7 @@ public class StartupDialogController {
         long lastReferralsInfoShownMillis = profile.getLastReferralsInfoShownMillis();
         return !player.isPremium()
                 && hasActivityAtLeastDaysOld(50)
-                && clock.nowMillis() - lastReferralsInfoShownMillis > fifteenDayInterval;
+                && clock.currentTimeMillis() - lastReferralsInfoShownMillis > fifteenDayInterval;
     }
 
     /**
@@ -160,7 +160,7 @@ public class StartupDialogController {
      */
     private boolean isRulesDue() {
         long lastRulesWarningShown = profile.getLastRulesWarningShownMillis();
-        return hasActivityAtLeastDaysOld(10) && clock.nowMillis() - lastRulesWarningShown > thirtyDayInterval;
+        return hasActivityAtLeastDaysOld(10) && clock.currentTimeMillis() - lastRulesWarningShown > thirtyDayInterval;
     }
 
     /**
@@ -284,7 +284,7 @@ public class StartupDialogController {
     private void showRulesWarningDialog(DialogQueue queue) {
         // The timestamp is saved while building, before the dialog is displayed. The 30-day
         // interval restarts even if the queue never reaches this dialog.
-        profile.setLastRulesWarningShownMillis(clock.nowMillis());
+        profile.setLastRulesWarningShownMillis(clock.currentTimeMillis());
         Skin skin = assets.getSkin();
         LocalizedStrings s = new LocalizedStrings(assets, "RulesWarning");
         GameDialog dialog = new GameDialog(s.get("title"), skin);
@@ -355,7 +355,7 @@ public class StartupDialogController {
     private void showReferralsInfoDialog(DialogQueue queue) {
         // As with the rules reminder, the shown time is saved at build time, restarting the 15-day
         // interval.
-        profile.setLastReferralsInfoShownMillis(clock.nowMillis());
+        profile.setLastReferralsInfoShownMillis(clock.currentTimeMillis());
         Skin skin = assets.getSkin();
         LocalizedStrings s = new LocalizedStrings(assets, "ReferralsInfo");
         GameDialog dialog = new GameDialog(s.get("title"), skin);

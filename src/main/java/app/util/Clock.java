@@ -12,19 +12,7 @@ public class Clock {
         return System.currentTimeMillis();
     }
 
-    public long now() {
-        return currentTimeMillis();
-    }
-
-    public long nowMillis() {
-        return currentTimeMillis();
-    }
-
     public long monotonicMillis() {
         return TimeUnit.NANOSECONDS.toMillis(System.nanoTime());
-    }
-
-    public long monotonicTime() {
-        return monotonicMillis();
     }
 }

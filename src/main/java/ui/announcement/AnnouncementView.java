@@ -92,7 +92,7 @@ public class AnnouncementView {
         Label title = StyleUtil.styleTitle(new Label(text, skin, "small"));
         title.setName("titleLabel");
 
-        text = DateFormatter.format(entry.getTime(), clock.now());
+        text = DateFormatter.format(entry.getTime(), clock.currentTimeMillis());
         Label timestamp = new Label(text, skin, "small");
         timestamp.setName("timeLabel");
 
