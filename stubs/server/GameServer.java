@@ -120,7 +120,7 @@ public class GameServer implements ActionSender {
         merchant.setPosition(position(6, 6));
         battle.getUnits().put(merchant.getId(), merchant);
 
-        battle.effects().put(EffectKind.POISONED, new Effect(EffectKind.POISONED, System.currentTimeMillis() + 60_000));
+        battle.getActiveEffects().put(EffectKind.POISONED, new Effect(EffectKind.POISONED, System.currentTimeMillis() + 60_000));
         battle.showMessage(new StatusMessage("Welcome back, Hero."));
         battle.getQuestStates().put(1, new QuestStateProto.Journal.Entry(new QuestStateProto.Journal.Objective(false)));
         return battle;

@@ -22,7 +22,7 @@ public class BattleExitActions {
      * check.
      */
     public static boolean canExitBattle(BattleState game) {
-        ObjectMap<EffectKind, Effect> effects = game.getStatuses();
+        ObjectMap<EffectKind, Effect> effects = game.getActiveEffects();
         boolean inProtectionZone = effects.containsKey(EffectKind.PROTECTION_ZONE);
         boolean hasOnlyAllowed = StatusChecks.hasOnlyAllowedEffects(effects);
         return hasOnlyAllowed || inProtectionZone;

@@ -35,7 +35,7 @@ public class BattleListIcons {
         if (isBoss(unit)) {
             return skin.getDrawable("icon_battle_list_boss");
         }
-        if (battleState.getParty().getMemberIds().contains(unit.getId())) {
+        if (battleState.getPartyState().getMemberIds().contains(unit.getId())) {
             return skin.getDrawable("icon_battle_list_party");
         }
         if (isSameGuild(unit, battleState)) {

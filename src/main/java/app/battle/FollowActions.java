@@ -11,7 +11,7 @@ public class FollowActions {
      * so.
      */
     public static void apply(BattleState.FollowMode mode, BattleState battle, LocalizedStrings strings) {
-        TargetSelection selection = battle.getSelection();
+        TargetSelection selection = battle.getTargetSelection();
         battle.setFollowMode(mode);
         switch (mode) {
             case TARGET:

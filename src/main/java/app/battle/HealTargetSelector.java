@@ -60,7 +60,7 @@ public class HealTargetSelector {
         Array<BattleUnit> candidates = new Array();
 
         for (BattleUnit unit : game.getUnits().values()) {
-            if (unit != game.getChampion()
+            if (unit != game.getPlayer()
                     && unit.getTeam() == Team.PLAYER
                     && (options.getAllowMinions() || !(unit instanceof Minion))
                     && (options.getAllowStructures() || !(unit instanceof Turret))

@@ -115,7 +115,7 @@ public class PlayerStatusPanel {
      * value and updater still run every frame.
      */
     private void updateHealth() {
-        Champion champion = this.game.getChampion();
+        Champion champion = this.game.getPlayer();
         int maxHealth = UnitStats.maxHealth(champion.getLevel(), champion.getVocation());
         int health = champion.getHealth();
         float value = (float) health / (float) maxHealth;
@@ -135,7 +135,7 @@ public class PlayerStatusPanel {
      * the mana shield state flips, so the skin is not looked up every frame.
      */
     private void updateMana() {
-        Champion champion = this.game.getChampion();
+        Champion champion = this.game.getPlayer();
         int maxMana = UnitStats.maxMana(champion.getLevel(), champion.getVocation());
         int mana = this.game.getMana();
         if (maxMana != this.lastMaxMana || mana != this.lastMana) {

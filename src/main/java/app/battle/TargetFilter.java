@@ -60,7 +60,7 @@ public class TargetFilter {
             return false;
         }
         if (settings.getShowBattleListParty(left) &&
-            !player.getParty().getMemberIds().contains(actor.getId())) {
+            !player.getPartyState().getMemberIds().contains(actor.getId())) {
             
             return false;
         }

@@ -50,11 +50,11 @@ public class TargetFinder {
      * elite pick. A non-elite always replaces a minion pick. Otherwise the first match stays.
      */
     private BattleUnit findTarget(TargetPredicate predicate, boolean allowMinions) {
-        boolean pvpBattle = this.game.getStatuses().containsKey(EffectKind.PVP_BATTLE);
+        boolean pvpBattle = this.game.getActiveEffects().containsKey(EffectKind.PVP_BATTLE);
         boolean noTargetCast = this.game.getPendingCast() == null && !pvpBattle;
         BattleUnit target = null;
         for (BattleUnit unit : this.game.getUnits().values()) {
-            if (predicate.matches(unit) && !this.isOut(unit.getId()) && (!(unit instanceof Champion) || this.game.isChampionTargetable()) && (!(unit instanceof Minion) || allowMinions)) {
+            if (predicate.matches(unit) && !this.isOut(unit.getId()) && (!(unit instanceof Champion) || this.game.isTargetPlayers()) && (!(unit instanceof Minion) || allowMinions)) {
                 boolean unitIsElite = unit instanceof Elite;
                 boolean targetIsElite = target instanceof Elite;
                 boolean targetIsMinion = target instanceof Minion;
@@ -85,7 +85,7 @@ public class TargetFinder {
      * Units with no player entry are never treated as out.
      */
     private boolean isOut(long id) {
-        PlayerEntry player = this.game.getPlayers().get(id);
+        PlayerEntry player = this.game.getOnlinePlayers().get(id);
         return player != null && player.getState() == PlayerEntry.State.OUT;
     }
 

@@ -74,7 +74,7 @@ public class TargetStatusChecker {
             instanceof Champion;
         
         // Cancels only when training is active and the target is a player.
-        if (!player.getConditions().containsKey(EffectKind.TRAINING) ||
+        if (!player.getActiveEffects().containsKey(EffectKind.TRAINING) ||
             !targetsPlayer) {
             return;
         }
@@ -93,7 +93,7 @@ public class TargetStatusChecker {
         boolean hasTarget =
             player.getTargetSelection().getTargetId() != -1L;
         boolean inProtection =
-            player.getConditions()
+            player.getActiveEffects()
             .containsKey(EffectKind.PROTECTION_ZONE);
         
         if (!hasTarget || !inProtection) {

@@ -17,6 +17,6 @@ public class TrainingAdGate {
     }
 
     public boolean isReady() {
-        return game.effects().containsKey(EffectKind.TRAINING) && ads.getProvider().isAdReady();
+        return game.getActiveEffects().containsKey(EffectKind.TRAINING) && ads.getProvider().isAdReady();
     }
 }

@@ -23,7 +23,7 @@ public class StanceEffects {
     if (remaining <= 0) return;
 
     float multiplier = 1.0f;
-    if (battleState.effects().containsKey(EffectKind.RAID_RAGE)) {
+    if (battleState.getActiveEffects().containsKey(EffectKind.RAID_RAGE)) {
       multiplier *= 0.5f;
     }
     // With raid rage and a non-passive stance the factors cancel: 0.5 × 2 gives 1.0.

@@ -184,7 +184,7 @@ public class ProgressPanel extends BasePanel {
         final var state = battle.getTaskStates().get(task.getId());
         final var requiredKills = TaskRules.getRequiredKills(
                 task,
-                battle.getProfile().getLevel(),
+                battle.getPlayer().getLevel(),
                 state,
                 catalog
         );
@@ -675,7 +675,7 @@ public class ProgressPanel extends BasePanel {
      */
     public void refresh() {
         final var isHiddenPhase = PhaseChecks.isClothingOrDialoguePhase(
-                battle.getPhase()
+                battle.getMode()
         );
         mainTable.setVisible(settings.isShowProgressPanel() && !isHiddenPhase);
         // The shown bar and its value must be captured before the updates below, which may replace

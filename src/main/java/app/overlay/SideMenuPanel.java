@@ -86,7 +86,7 @@ public class SideMenuPanel extends BasePanel {
      */
     public void refresh() {
         final var isHiddenPhase = PhaseChecks.isClothingOrDialoguePhase(
-                battle.getPhase()
+                battle.getMode()
         );
         // Unlike the progress panel, there is no settings toggle; only the phase hides this menu.
         outerTable.setVisible(!isHiddenPhase);

@@ -123,7 +123,7 @@ public class SocialMenu extends BasePanel {
     * finds a Champion target.
     */
    private void openInspectWindow() {
-      BattleUnit selected = this.battle.getUnits().get(this.battle.getSelection().getTargetId());
+      BattleUnit selected = this.battle.getUnits().get(this.battle.getTargetSelection().getTargetId());
       if (selected != null) {
          ChampionInfo championInfo = ChampionInfo.of((Champion)selected);
          this.inspectWindow = new ChampionScreen(this.session, championInfo);
@@ -144,7 +144,7 @@ public class SocialMenu extends BasePanel {
    }
 
    private void openTradeWindow() {
-      BattleUnit selected = this.battle.getUnits().get(this.battle.getSelection().getTargetId());
+      BattleUnit selected = this.battle.getUnits().get(this.battle.getTargetSelection().getTargetId());
       if (selected != null) {
          // Same Champion cast. The trade icon is offered only when isPlayerTarget holds.
          Champion target = (Champion)selected;
@@ -159,7 +159,7 @@ public class SocialMenu extends BasePanel {
       LocalizedStrings strings = new LocalizedStrings(this.assets, "Status");
       // The icon's state index is used as a FollowMode ordinal. The icon's order (disabled,
       // target, friend) must match FollowMode's declaration order, and refresh() sets the icon
-      // back from getFightMode().ordinal().
+      // back from followMode().ordinal().
       BattleState.FollowMode newMode = BattleState.FollowMode.values()[this.followIcon.getState()];
       FollowActions.apply(newMode, this.battle, strings);
    }
@@ -189,8 +189,8 @@ public class SocialMenu extends BasePanel {
       this.battle.setTargetPlayers(!this.battle.isTargetPlayers());
       // Both targets are reset to -1 so that no selection made under the previous targeting
       // setting carries over.
-      this.battle.getSelection().setTargetId(-1L);
-      this.battle.getSelection().setFriendlyId(-1L);
+      this.battle.getTargetSelection().setTargetId(-1L);
+      this.battle.getTargetSelection().setFriendlyId(-1L);
       LocalizedStrings strings = new LocalizedStrings(this.assets, "Status");
       // Reads the flag after flipping it, so the message reports the new setting.
       this.battle.showMessage(new StatusMessage(strings.get(this.battle.isTargetPlayers() ? "targetPlayersOn" : "targetPlayersOff")));
@@ -207,7 +207,7 @@ public class SocialMenu extends BasePanel {
    }
 
    private void useUnder() {
-      BattleUnit selected = this.battle.getUnits().get(this.battle.getSelection().getTargetId());
+      BattleUnit selected = this.battle.getUnits().get(this.battle.getTargetSelection().getTargetId());
       LocalizedStrings strings = new LocalizedStrings(this.assets, "Status");
       // Refused when nothing is selected or an inspect target is already set.
       if (selected == null || this.battle.getInspectTarget() != null) {
@@ -221,7 +221,7 @@ public class SocialMenu extends BasePanel {
       // The selection is stored locally as sent, and the creature is looked up by the same target
       // id.
       this.battle.setInspect(selection);
-      this.battle.setInspectCreature(this.battle.getCreatures().get(Targets.keyOf(targetId)));
+      this.battle.setInspectCreature(this.battle.getUnits().get(Targets.keyOf(targetId)));
    }
 
    private void confirmLeaveParty() {
@@ -268,22 +268,22 @@ public class SocialMenu extends BasePanel {
    }
 
    private boolean hasSelectedEntity() {
-      long selectedId = this.battle.getSelection().getTargetId();
+      long selectedId = this.battle.getTargetSelection().getTargetId();
       return this.battle.getUnits().get(selectedId) != null;
    }
 
    private boolean hasSecondaryTarget() {
-      long selectedId = this.battle.getSelection().getFriendlyId();
+      long selectedId = this.battle.getTargetSelection().getFriendlyId();
       return this.battle.getUnits().get(selectedId) != null;
    }
 
    private boolean isPlayerTarget() {
-      long selectedId = this.battle.getSelection().getTargetId();
+      long selectedId = this.battle.getTargetSelection().getTargetId();
       return this.battle.getUnits().get(selectedId) instanceof Champion;
    }
 
    private boolean isSecondaryPlayerTarget() {
-      long selectedId = this.battle.getSelection().getFriendlyId();
+      long selectedId = this.battle.getTargetSelection().getFriendlyId();
       return this.battle.getUnits().get(selectedId) instanceof Champion;
    }
 
@@ -291,7 +291,7 @@ public class SocialMenu extends BasePanel {
     * An empty or unknown selection counts as out of range.
     */
    private boolean isTargetInRange() {
-      long selectedId = this.battle.getSelection().getTargetId();
+      long selectedId = this.battle.getTargetSelection().getTargetId();
       BattleUnit selected = this.battle.getUnits().get(selectedId);
       return selected != null && Ranges.inRange(this.battle.getPlayerPosition(), selected.getCreatureId(), 2);
    }

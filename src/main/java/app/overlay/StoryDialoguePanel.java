@@ -313,9 +313,9 @@ public class StoryDialoguePanel extends BasePanel {
         // The tile is recorded when the line first finishes. Moving to any other tile then stops
         // the line's audio and advances the dialogue without a tap.
         if (lastTile == null) {
-            lastTile = battle.getTile();
+            lastTile = battle.getPlayerPosition();
         }
-        if (!battle.getTile().equals(lastTile)) {
+        if (!battle.getPlayerPosition().equals(lastTile)) {
             stopMusic();
             advanceDialogue();
         }

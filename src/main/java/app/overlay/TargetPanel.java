@@ -98,7 +98,7 @@ public class TargetPanel extends BasePanel {
     }
 
     private void updateTableVisibility() {
-        rootTable.setVisible(battle.getPhase() == BattleMode.NONE && settings.isShowTargetList());
+        rootTable.setVisible(battle.getMode() == BattleMode.NONE && settings.isShowTargetList());
         // The layout is added only while visible and removed while hidden, so a hidden panel takes
         // no space.
         if (rootTable.isVisible() && rootTable.getChildren().isEmpty()) {
@@ -109,7 +109,7 @@ public class TargetPanel extends BasePanel {
     }
 
     private void refreshTargets() {
-        TargetSelection sel = battle.getSelection();
+        TargetSelection sel = battle.getTargetSelection();
         LongMap<BattleUnit> units = battle.getUnits();
 
         // An id missing from the unit map gives null and hides that row.

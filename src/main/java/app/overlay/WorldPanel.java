@@ -93,7 +93,7 @@ public abstract class WorldPanel extends InputAdapter {
      * Screen coordinates (y down) to world units (y up).
      */
     protected Vector2 toWorld(float screenX, float screenY) {
-        Tiles.Position center = game.getTile();
+        Tiles.Position center = game.getPlayerPosition();
         float tile = viewport.getTileSize();
         return new Vector2((center.getX() + 0.5f) * tile + screenX - screenStage.getViewport().getScreenWidth() / 2f,
                 (center.getY() + 0.5f) * tile + screenStage.getViewport().getScreenHeight() / 2f - screenY);
@@ -106,7 +106,7 @@ public abstract class WorldPanel extends InputAdapter {
         return Tiles.Position.newBuilder()
                 .setX(MathUtils.floor(world.x / viewport.getTileSize()))
                 .setY(MathUtils.floor(world.y / viewport.getTileSize()))
-                .setZ(game.getTile().getZ())
+                .setZ(game.getPlayerPosition().getZ())
                 .build();
     }
 

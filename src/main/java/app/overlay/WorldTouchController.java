@@ -124,7 +124,7 @@ public class WorldTouchController extends WorldPanel {
     }
 
     private Buildings.Building findOwnedBuilding(Tiles.Position tile) {
-        Tiles.Position playerTile = game.getTile();
+        Tiles.Position playerTile = game.getPlayerPosition();
         if (!Positions.isAdjacent(playerTile, tile)) return null;
 
         Buildings.BuildingList buildings = data.getContent().getBuildings().get(game.getMapId());
@@ -150,7 +150,7 @@ public class WorldTouchController extends WorldPanel {
 
     private boolean handleInteract(Tiles.Position tile) {
         boolean hasActiveMenu = hasActiveMenu();
-        Tiles.Position playerTile = game.getTile();
+        Tiles.Position playerTile = game.getPlayerPosition();
         boolean isAdjacent = Positions.isAdjacent(playerTile, tile);
         boolean organizeMode = game.getBuildState().getKind() == BuildState.Kind.ORGANIZE;
         IntIntMap cooldowns = getCooldownMap();
@@ -181,7 +181,7 @@ public class WorldTouchController extends WorldPanel {
     }
 
     private boolean isFeatureActive(TileInfo tile) {
-        Tiles.Position playerTile = game.getTile();
+        Tiles.Position playerTile = game.getPlayerPosition();
         if (!Positions.isAdjacent(playerTile, tile.getPosition())) return false;
 
         MapTileData.Tile cell = tile.getCell();
@@ -229,7 +229,7 @@ public class WorldTouchController extends WorldPanel {
     }
 
     private void handleNpcTap(Npc npc) {
-        Tiles.Position currentPosition = game.getTile();
+        Tiles.Position currentPosition = game.getPlayerPosition();
         // NPCs can be talked to only within range 2.
         if (!Ranges.inRange(currentPosition, npc.getCreatureId(), 2)) {
             LocalizedStrings str = new LocalizedStrings(assets, "Status");
@@ -295,7 +295,7 @@ public class WorldTouchController extends WorldPanel {
 
     private void clearAssignment() {
         // -1 means no target. It is cleared locally and then sent the same way to the server.
-        game.getSelection().setTargetId(-1L);
+        game.getTargetSelection().setTargetId(-1L);
         MapActions.Action assign = MapActions.Action.newBuilder()
                 .setTarget(MapActions.Target.newBuilder().setId(-1L))
                 .build();
@@ -307,7 +307,7 @@ public class WorldTouchController extends WorldPanel {
      * friendly target, and otherwise acts as a tile tap.
      */
     private void handleSelfTap(Tiles.Position clickedTile) {
-        TargetSelection sel = game.getSelection();
+        TargetSelection sel = game.getTargetSelection();
         if (sel.getTargetId() != -1L && settings.isClickSelfClearsTarget()) {
             clearAssignment();
         } else if (sel.getFriendlyId() != -1L) {
@@ -318,7 +318,7 @@ public class WorldTouchController extends WorldPanel {
     }
 
     private void handleTapDistance(Tiles.Position clickedTile) {
-        Tiles.Position playerTile = game.getTile();
+        Tiles.Position playerTile = game.getPlayerPosition();
         int xDiff = Math.abs(clickedTile.getX() - playerTile.getX());
         int yDiff = Math.abs(clickedTile.getY() - playerTile.getY());
         // Player at (50,50): a tap at (60,45) is in view, while (61,50) is not. Out-of-view taps

@@ -47,7 +47,7 @@ public class ChampionWalker {
             return;
         }
         Direction step = path.removeFirst();
-        Tiles.Position at = battle.position();
+        Tiles.Position at = battle.getPlayerPosition();
         battle.getPlayer().setPosition(at.toBuilder()
                 .setX(at.getX() + PathFinder.dx(step)).setY(at.getY() + PathFinder.dy(step)).build());
         sender.send(Movement.Step.newBuilder().setDirection(step).build());

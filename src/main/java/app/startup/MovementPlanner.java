@@ -59,9 +59,9 @@ public class MovementPlanner {
         MapStore maps = playerContext.world().maps();
         BattleState battlePlayer = playerContext.battleState();
         // The grid and passability are fixed to the map and layer current at construction.
-        MapDefinition mapDefinition = maps.definitions().get(battlePlayer.mapId());
+        MapDefinition mapDefinition = maps.definitions().get(battlePlayer.getMapId());
         MapGrid grid = new MapGrid(mapDefinition, battlePlayer.mapLayer());
-        IntIntMap passability = gameData.passability().forMap(battlePlayer.mapId());
+        IntIntMap passability = gameData.passability().forMap(battlePlayer.getMapId());
         this.pathFinder = new PathFinder(grid, gameData.tileTypes(), passability);
         this.blockingUnits = new BlockingUnits(battlePlayer, settings);
         this.pathRequests = new PathRequests();
@@ -82,14 +82,14 @@ public class MovementPlanner {
 
             return PathResults.notApplicable();
         }
-        return planToEntity(battlePlayer.followTargets().getTargetId());
+        return planToEntity(battlePlayer.getTargetSelection().getTargetId());
     }
 
     private Queue<Direction> planToEntity(long entityId) {
 
         BattleState battlePlayer = playerContext.battleState();
         // A missing unit gives notApplicable, so nextPath goes on to the friendly target.
-        BattleUnit entity = battlePlayer.units().get(entityId);
+        BattleUnit entity = battlePlayer.getUnits().get(entityId);
         if (entity == null) {
 
             return PathResults.notApplicable();
@@ -99,7 +99,7 @@ public class MovementPlanner {
             return PathResults.halt();
         }
         Position mapTile = entity.position();
-        if (Positions.isAdjacent(battlePlayer.position(), mapTile)) {
+        if (Positions.isAdjacent(battlePlayer.getPlayerPosition(), mapTile)) {
 
             return PathResults.halt();
         }
@@ -107,7 +107,7 @@ public class MovementPlanner {
         // The target's own tile is removed from the blockers so the search can reach it.
         blockers.remove(TileKeys.of(mapTile));
         Array<Direction> path = pathFinder.findPath(
-                pathRequests.create().from(battlePlayer.position()).to(mapTile).blockers(blockers)
+                pathRequests.create().from(battlePlayer.getPlayerPosition()).to(mapTile).blockers(blockers)
                         .preference(settings.isWalkAroundObjectsEnabled())
                         .range(10));
         Queue<Direction> waypoints = new Queue<>();
@@ -130,7 +130,7 @@ public class MovementPlanner {
 
             return PathResults.notApplicable();
         }
-        return planToEntity(battlePlayer.followTargets().getFriendlyId());
+        return planToEntity(battlePlayer.getTargetSelection().getFriendlyId());
     }
 
     private Queue<Direction> planApproachTarget() {
@@ -142,7 +142,7 @@ public class MovementPlanner {
             return PathResults.notApplicable();
         }
         Position destination = target.destination();
-        if (destination.equals(battlePlayer.position())) {
+        if (destination.equals(battlePlayer.getPlayerPosition())) {
 
             return PathResults.notApplicable();
         }
@@ -151,13 +151,13 @@ public class MovementPlanner {
             return PathResults.halt();
         }
         // Waits until the local position matches the synced position before planning.
-        if (target.requiresSync() && !battlePlayer.position().equals(battlePlayer.syncedPosition())) {
+        if (target.requiresSync() && !battlePlayer.getPlayerPosition().equals(battlePlayer.syncedPosition())) {
 
             return PathResults.halt();
         }
         // Marked as no longer fresh even when the adjacency check below halts.
         target.setFresh(false);
-        if (Positions.isAdjacent(battlePlayer.position(), destination) && target.stopWhenAdjacent()) {
+        if (Positions.isAdjacent(battlePlayer.getPlayerPosition(), destination) && target.stopWhenAdjacent()) {
 
             return PathResults.halt();
         }
@@ -169,7 +169,7 @@ public class MovementPlanner {
             return waypoints;
         }
         IntMap<BattleUnit> blockers = blockingUnits.byTile();
-        Array<Direction> path = pathFinder.findPath(pathRequests.create().from(battlePlayer.position()).to(destination)
+        Array<Direction> path = pathFinder.findPath(pathRequests.create().from(battlePlayer.getPlayerPosition()).to(destination)
                 .blockers(blockers)
                 .approachMode(target.approachMode())
                 .preference(settings.isWalkAroundObjectsEnabled())

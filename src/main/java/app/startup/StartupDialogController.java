@@ -67,7 +67,7 @@ public class StartupDialogController {
 
     /**
      * 30 days = 2,592,000,000 ms and 15 days = 1,296,000,000 ms. These are compared against the
-     * differences of nowMillis() readings.
+     * differences of currentTimeMillis() readings.
      */
     private static final long thirtyDayInterval = TimeUnit.DAYS.toMillis(30);
     private static final long fifteenDayInterval = TimeUnit.DAYS.toMillis(15);

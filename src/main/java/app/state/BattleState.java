@@ -124,10 +124,6 @@ public class BattleState {
         return player;
     }
 
-    public Champion getChampion() {
-        return player;
-    }
-
     /**
      * The champion also stands among the units.
      */
@@ -140,27 +136,8 @@ public class BattleState {
         return units;
     }
 
-    public LongMap<PlayerEntry> getPlayers() {
-        return players;
-    }
-
     public TargetSelection getTargetSelection() {
         return targetSelection;
-    }
-
-    public TargetSelection getSelection() {
-        return targetSelection;
-    }
-
-    /**
-     * The units by id, which the social menu reads as creatures.
-     */
-    public LongMap<BattleUnit> getCreatures() {
-        return units;
-    }
-
-    public Champion getProfile() {
-        return player;
     }
 
     public long getPlayerId() {
@@ -174,10 +151,6 @@ public class BattleState {
         return player.getPosition();
     }
 
-    public Tiles.Position getTile() {
-        return player.getPosition();
-    }
-
     public Session getSession() {
         return session;
     }
@@ -186,10 +159,6 @@ public class BattleState {
      * What the player is doing: free play or a tutorial phase.
      */
     public BattleMode getMode() {
-        return mode;
-    }
-
-    public BattleMode getPhase() {
         return mode;
     }
 
@@ -333,30 +302,11 @@ public class BattleState {
     }
 
     /**
-     * The effects on the player, by kind.
-     */
-    public ObjectMap<EffectKind, Effect> getStatuses() {
-        return effects;
-    }
-
-    public ObjectMap<EffectKind, Effect> getConditions() {
-        return effects;
-    }
-
-    public ObjectMap<EffectKind, Effect> effects() {
-        return effects;
-    }
-
-    /**
      * The same effects, read as effect states.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public ObjectMap<EffectKind, EffectState> getEffects() {
         return (ObjectMap) effects;
-    }
-
-    public PartyRequests getParty() {
-        return party;
     }
 
     public PartyRequests getPartyState() {
@@ -483,10 +433,6 @@ public class BattleState {
     /**
      * Whether other champions may be targeted.
      */
-    public boolean isChampionTargetable() {
-        return targetPlayers;
-    }
-
     public boolean isTargetPlayers() {
         return targetPlayers;
     }
@@ -567,10 +513,6 @@ public class BattleState {
         return mapId;
     }
 
-    public int mapId() {
-        return mapId;
-    }
-
     public void setMapId(int mapId) {
         this.mapId = mapId;
     }
@@ -579,11 +521,7 @@ public class BattleState {
      * The floor of the map the player's champion stands on.
      */
     public int mapLayer() {
-        return getTile().getZ();
-    }
-
-    public Tiles.Position position() {
-        return getTile();
+        return getPlayerPosition().getZ();
     }
 
     /**
@@ -759,14 +697,6 @@ public class BattleState {
         return followMode;
     }
 
-    public TargetSelection followTargets() {
-        return targetSelection;
-    }
-
-    public LongMap<BattleUnit> units() {
-        return units;
-    }
-
     /**
      * The on-screen joysticks' touches by pointer, the one steering (-1 for none), and their size,
      * the touchpad size of the settings.
@@ -809,6 +739,9 @@ public class BattleState {
         return time / 3600f;
     }
 
+    /**
+     * The effects on the player, by kind.
+     */
     public ObjectMap<EffectKind, Effect> getActiveEffects() {
         return effects;
     }

@@ -25,8 +25,8 @@ public class WorldMap {
      */
     public CollisionGrid getCollisionGrid() {
         GameData data = context.data();
-        MapGrid grid = new MapGrid(context.maps().definitions().get(game.mapId()), game.mapLayer());
-        return new CollisionGrid(grid, data.tileTypes(), data.passability().forMap(game.mapId()));
+        MapGrid grid = new MapGrid(context.maps().definitions().get(game.getMapId()), game.mapLayer());
+        return new CollisionGrid(grid, data.tileTypes(), data.passability().forMap(game.getMapId()));
     }
 
     /**

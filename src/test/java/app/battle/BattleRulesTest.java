@@ -41,11 +41,11 @@ class BattleRulesTest {
     @Test
     void exitIsBlockedInBattleEffectsOrAnActiveBattle() {
         BattleRequest.Builder login = BattleRequest.newBuilder().setBattleId(5);
-        world.battle.getStatuses().put(EffectKind.POISONED, new Effect(EffectKind.POISONED, 0));
+        world.battle.getActiveEffects().put(EffectKind.POISONED, new Effect(EffectKind.POISONED, 0));
         BattleExitActions.confirmExit(login, world.battle, world.assets);
         assertEquals("You cannot leave while you are in battle.", world.status());
 
-        world.battle.getStatuses().put(EffectKind.PROTECTION_ZONE, new Effect(EffectKind.PROTECTION_ZONE, 0));
+        world.battle.getActiveEffects().put(EffectKind.PROTECTION_ZONE, new Effect(EffectKind.PROTECTION_ZONE, 0));
         world.battle.setActiveBattle(BattleRequest.newBuilder().setBattleId(4).build());
         BattleExitActions.confirmExit(login, world.battle, world.assets);
         assertEquals("That is not possible now.", world.status());

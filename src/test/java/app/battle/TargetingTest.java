@@ -136,7 +136,7 @@ class TargetingTest {
         assertNull(finder.findUnitAt(270, 10, Category.BOSS));
         world.battle.setTargetPlayers(true);
         assertSame(rival, finder.findUnitAt(270, 10, Category.BOSS));
-        world.battle.getPlayers().put(11, new PlayerEntry(PlayerEntry.State.OUT));
+        world.battle.getOnlinePlayers().put(11, new PlayerEntry(PlayerEntry.State.OUT));
         assertNull(finder.findUnitAt(270, 10, Category.BOSS));
 
         Elite golem = add(new Elite(12, "Golem", Team.PLAYER, SpellData.Spell.getDefaultInstance()), 2, 0);
@@ -157,13 +157,13 @@ class TargetingTest {
 
         add(new Champion(11, "Rival", Team.ENEMY, Vocation.MAGE, "south"), 0, 0);
         selection.setTargetId(11);
-        world.battle.getConditions().put(EffectKind.TRAINING, new Effect(EffectKind.TRAINING, 0));
+        world.battle.getActiveEffects().put(EffectKind.TRAINING, new Effect(EffectKind.TRAINING, 0));
         checker.validateTarget();
         assertEquals("You cannot target players while training.", world.status());
         assertEquals(-1, selection.getTargetId());
 
         selection.setTargetId(11);
-        world.battle.getConditions().put(EffectKind.PROTECTION_ZONE, new Effect(EffectKind.PROTECTION_ZONE, 0));
+        world.battle.getActiveEffects().put(EffectKind.PROTECTION_ZONE, new Effect(EffectKind.PROTECTION_ZONE, 0));
         checker.validateTarget();
         assertEquals("You cannot attack from a protection zone.", world.status());
         assertEquals(-1, selection.getTargetId());

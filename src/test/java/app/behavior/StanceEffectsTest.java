@@ -19,7 +19,7 @@ class StanceEffectsTest {
         assertEquals(0.5f, battle.getAggressiveCooldown());
         assertEquals(1, battle.getAggressiveAggro().size);
 
-        battle.effects().put(EffectKind.RAID_RAGE, new Effect(EffectKind.RAID_RAGE, 0));
+        battle.getActiveEffects().put(EffectKind.RAID_RAGE, new Effect(EffectKind.RAID_RAGE, 0));
         StanceEffects.applyStance(battle, new Stance(Stance.StanceMode.PASSIVE, 10_200), clock);
         assertEquals(0.3f, battle.getPassiveCooldown(), 1e-6);
 

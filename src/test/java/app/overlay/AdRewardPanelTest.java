@@ -26,7 +26,7 @@ class AdRewardPanelTest {
         Actor opportunity = world.find("opportunisticRewardedAdButton");
         assertTrue(opportunity.hasParent());
 
-        world.battle.effects().put(EffectKind.TRAINING, new Effect(EffectKind.TRAINING, 0));
+        world.battle.getActiveEffects().put(EffectKind.TRAINING, new Effect(EffectKind.TRAINING, 0));
         panel.refreshAdButtons();
         Actor training = world.find("trainingRewardedAdButton");
         TestWorld.click(training);

@@ -29,12 +29,12 @@ class PlayerFlagsPanelTest {
 
     @Test
     void effectRowsAreRebuiltWhenTheEffectsChangeAndAProtectionZoneIsHinted() {
-        world.battle.effects().put(EffectKind.POISONED, new Effect(EffectKind.POISONED, 0));
+        world.battle.getActiveEffects().put(EffectKind.POISONED, new Effect(EffectKind.POISONED, 0));
         panel.update();
         assertEquals(1, flags().getChildren().size);
         assertTrue(flags().getChild(0).getActions().isEmpty());
 
-        world.battle.effects().put(EffectKind.PROTECTION_ZONE, new Effect(EffectKind.PROTECTION_ZONE, 0));
+        world.battle.getActiveEffects().put(EffectKind.PROTECTION_ZONE, new Effect(EffectKind.PROTECTION_ZONE, 0));
         panel.update();
         assertEquals(2, flags().getChildren().size);
         assertFalse(flags().getChild(0).getActions().isEmpty());

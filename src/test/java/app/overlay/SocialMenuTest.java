@@ -29,7 +29,7 @@ class SocialMenuTest {
         menu.attach();
         friend.setPosition(Tiles.Position.newBuilder().setX(1).setY(1).build());
         world.battle.getUnits().put(9, friend);
-        world.battle.getSelection().setTargetId(9);
+        world.battle.getTargetSelection().setTargetId(9);
         menu.refresh();
     }
 
@@ -66,7 +66,7 @@ class SocialMenuTest {
     @Test
     void modesCycleAndAreToldToTheServer() {
         world.player.setLevel(20);
-        world.battle.getSelection().setFriendlyId(9);
+        world.battle.getTargetSelection().setFriendlyId(9);
         menu.refresh();
         TestWorld.click(world.find("peacefulModeButton"));
         assertEquals(Peaceful.Mode.Value.JUSTIFIED, world.battle.getPeacefulState().getMode());
@@ -77,11 +77,11 @@ class SocialMenuTest {
 
         TestWorld.click(world.find("followButton"));
         assertEquals(BattleState.FollowMode.TARGET, world.battle.followMode());
-        assertEquals(9, world.battle.getSelection().getFollowTargetId());
+        assertEquals(9, world.battle.getTargetSelection().getFollowTargetId());
 
         TestWorld.click(world.find("targetPlayersButton"));
         assertTrue(world.battle.isTargetPlayers());
-        assertEquals(-1, world.battle.getSelection().getTargetId());
+        assertEquals(-1, world.battle.getTargetSelection().getTargetId());
         assertEquals("You now target players too.", world.status());
     }
 

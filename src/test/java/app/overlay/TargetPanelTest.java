@@ -43,7 +43,7 @@ class TargetPanelTest {
 
     @Test
     void rowsShowTheTargetsWithColoursIconsAndEffectFlags() {
-        world.battle.getSelection().setTargetId(8);
+        world.battle.getTargetSelection().setTargetId(8);
         dragon.setConditions(1L << EffectKind.POISONED.getNumber());
         panel.refresh();
 
@@ -56,8 +56,8 @@ class TargetPanelTest {
         assertNotNull(((Image) target.findActor("iconImage")).getDrawable());
         assertNotNull(target.findActor("flag_" + EffectKind.POISONED.getNumber()));
 
-        world.battle.getSelection().setFriendlyId(9);
-        world.battle.getSelection().setTargetId(-1);
+        world.battle.getTargetSelection().setFriendlyId(9);
+        world.battle.getTargetSelection().setTargetId(-1);
         panel.refresh();
         assertFalse(row("targetActor").isVisible());
         assertEquals("Ally", ((Label) row("friendlyTargetActor").findActor("nameLabel")).getText().toString());
@@ -79,14 +79,14 @@ class TargetPanelTest {
 
     @Test
     void tapActsOnTheRowsUnitAndAHeldDragDoesNot() throws Exception {
-        world.battle.getSelection().setTargetId(8);
+        world.battle.getTargetSelection().setTargetId(8);
         panel.refresh();
         Actor target = row("targetActor");
         TestWorld.click(target);
-        assertEquals(-1L, world.battle.getSelection().getTargetId());
+        assertEquals(-1L, world.battle.getTargetSelection().getTargetId());
         assertEquals(-1L, ((ActionMessages) world.sent.get(0)).getTarget().getTargetId().getValue());
 
-        world.battle.getSelection().setTargetId(8);
+        world.battle.getTargetSelection().setTargetId(8);
         panel.refresh();
         TapDragListener drag = null;
         for (Object listener : target.getListeners()) {
@@ -107,7 +107,7 @@ class TargetPanelTest {
         }
         assertNotNull(dragger);
         TestWorld.click(target);
-        assertEquals(8, world.battle.getSelection().getTargetId());
+        assertEquals(8, world.battle.getTargetSelection().getTargetId());
         drag.touchUp(event, 5, 5, 0, 0);
         assertNull(dragger.getStage());
         assertEquals(1, world.sent.size());

@@ -135,14 +135,14 @@ class WorldTouchControllerTest {
 
         tap(7, 4);
         assertEquals("You are too far away.", world.status());
-        world.battle.effects().put(EffectKind.POISONED, new Effect(EffectKind.POISONED, 0));
+        world.battle.getActiveEffects().put(EffectKind.POISONED, new Effect(EffectKind.POISONED, 0));
         tap(6, 2);
         assertTrue(world.sent.isEmpty());
         assertEquals("You cannot leave while you are in battle.", world.status());
-        world.battle.effects().put(EffectKind.PVP_BATTLE, new Effect(EffectKind.PVP_BATTLE, 0));
+        world.battle.getActiveEffects().put(EffectKind.PVP_BATTLE, new Effect(EffectKind.PVP_BATTLE, 0));
         tap(6, 2);
         assertEquals("You cannot talk while fighting other players.", world.status());
-        world.battle.effects().clear();
+        world.battle.getActiveEffects().clear();
         tap(6, 2);
         assertEquals(20, ((ClientProto.ClientMessage) world.sent.get(0)).getSpell().getCastSpell().getSpellId());
         controller.cancelTasks();
@@ -157,15 +157,15 @@ class WorldTouchControllerTest {
         world.settings.setClickSelfClearsTarget(true);
 
         tap(5, 3);
-        assertEquals(30, world.battle.getSelection().getTargetId());
+        assertEquals(30, world.battle.getTargetSelection().getTargetId());
         assertEquals(30, ((ActionMessages) world.sent.get(0)).getTarget().getTargetId().getValue());
-        world.battle.getSelection().setFriendlyId(9);
+        world.battle.getTargetSelection().setFriendlyId(9);
         tap(4, 2);
-        assertEquals(-1L, world.battle.getSelection().getTargetId());
+        assertEquals(-1L, world.battle.getTargetSelection().getTargetId());
         assertEquals(-1L, lastRequest().getMapAction().getTarget().getId());
-        assertEquals(9, world.battle.getSelection().getFriendlyId());
+        assertEquals(9, world.battle.getTargetSelection().getFriendlyId());
         tap(4, 2);
-        assertEquals(-1L, world.battle.getSelection().getFriendlyId());
+        assertEquals(-1L, world.battle.getTargetSelection().getFriendlyId());
         assertEquals(2, world.sent.size());
     }
 

@@ -41,7 +41,7 @@ class MovementPlannerTest {
     }
 
     private Tiles.Position end(Queue<Direction> path) {
-        Tiles.Position at = world.battle.position();
+        Tiles.Position at = world.battle.getPlayerPosition();
         int x = at.getX();
         int y = at.getY();
         for (Direction step : path) {
@@ -60,7 +60,7 @@ class MovementPlannerTest {
         wolf.setPosition(tile(5, 2));
         world.battle.getUnits().put(30, wolf);
         world.battle.setFollowMode(BattleState.FollowMode.TARGET);
-        world.battle.getSelection().setTargetId(30);
+        world.battle.getTargetSelection().setTargetId(30);
     }
 
     @Test
@@ -72,7 +72,7 @@ class MovementPlannerTest {
         for (int step = 0; step < 20; step++) {
             walker.update(0.25f);
         }
-        assertTrue(Positions.isAdjacent(world.battle.position(), tile(5, 2)));
+        assertTrue(Positions.isAdjacent(world.battle.getPlayerPosition(), tile(5, 2)));
         assertEquals(6, world.sent.size());
         assertEquals(Direction.EAST, ((Movement.Step) world.sent.get(0)).getDirection());
     }
@@ -90,10 +90,10 @@ class MovementPlannerTest {
         wolf.setPosition(tile(2, 3));
         assertSame(PathResults.halt(), planner.nextPath());
 
-        world.battle.getSelection().setTargetId(99);
+        world.battle.getTargetSelection().setTargetId(99);
         assertTrue(PathResults.isNotApplicable(planner.nextPath()));
         world.battle.setFollowMode(BattleState.FollowMode.FRIEND);
-        world.battle.getSelection().setFriendlyId(30);
+        world.battle.getTargetSelection().setFriendlyId(30);
         assertSame(PathResults.halt(), planner.nextPath());
     }
 

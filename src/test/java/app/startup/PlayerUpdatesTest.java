@@ -72,16 +72,16 @@ class PlayerUpdatesTest {
         CrowdedStatusUpdater updater = new CrowdedStatusUpdater(world.battle, world.settings, world.assets);
         world.settings.setFadeNamesInCrowds(true);
         for (int id = 0; id < 35; id++) {
-            world.battle.getPlayers().put(id, new PlayerEntry(PlayerEntry.State.IN));
+            world.battle.getOnlinePlayers().put(id, new PlayerEntry(PlayerEntry.State.IN));
         }
         updater.refreshCrowdedStatus();
         assertFalse(world.battle.isCrowded());
-        world.battle.getPlayers().put(35, new PlayerEntry(PlayerEntry.State.IN));
+        world.battle.getOnlinePlayers().put(35, new PlayerEntry(PlayerEntry.State.IN));
         updater.refreshCrowdedStatus();
         assertTrue(world.battle.isCrowded());
         assertEquals("It is crowded here; names fade.", world.status());
 
-        world.battle.getPlayers().remove(35);
+        world.battle.getOnlinePlayers().remove(35);
         updater.refreshCrowdedStatus();
         assertTrue(world.battle.isCrowded());
         world.settings.setFadeNamesInCrowds(false);
@@ -93,7 +93,7 @@ class PlayerUpdatesTest {
     private ProtectionZoneOffer offerInTheZone() {
         world.player.setLevel(10);
         world.battle.advanceTime(3 * 3600);
-        world.battle.effects().put(EffectKind.PROTECTION_ZONE, new Effect(EffectKind.PROTECTION_ZONE, 0));
+        world.battle.getActiveEffects().put(EffectKind.PROTECTION_ZONE, new Effect(EffectKind.PROTECTION_ZONE, 0));
         return new ProtectionZoneOffer(world.host);
     }
 
@@ -114,10 +114,10 @@ class PlayerUpdatesTest {
         assertInstanceOf(ProtectionZoneScreen.class, world.host.getScreens().getCurrent());
         offer.update();
         assertInstanceOf(ProtectionZoneScreen.class, world.host.getScreens().getCurrent());
-        world.battle.effects().clear();
+        world.battle.getActiveEffects().clear();
         offer.update();
         assertNull(world.host.getScreens().getCurrent());
-        world.battle.effects().put(EffectKind.PROTECTION_ZONE, new Effect(EffectKind.PROTECTION_ZONE, 0));
+        world.battle.getActiveEffects().put(EffectKind.PROTECTION_ZONE, new Effect(EffectKind.PROTECTION_ZONE, 0));
         offer.update();
         assertNull(world.host.getScreens().getCurrent());
     }
