@@ -17,6 +17,6 @@ public class PrimaryPanel extends Screen {
      * Takes the panel off the screen stack.
      */
     public void close() {
-        host.getScreenStack().remove(this);
+        host.getScreens().remove(this);
     }
 }

@@ -14,7 +14,7 @@ public class BestiaryIcons {
      * The monster of the bestiary entry, in its first frame.
      */
     public static Actor create(BestiaryProto.BestiaryEntry entry, GameContext context, AssetStore assets) {
-        String atlasName = context.getDefinitions().getMonsters().get(entry.getMonsterId()).getAtlasName();
+        String atlasName = context.data().monsters().get(entry.getMonsterId()).getAtlasName();
         Image icon = new Image(new TextureRegionDrawable(
                 RegionUtils.toRegion(context.getTextures().getAtlas(atlasName).getFrames(entry.getMonsterId()))));
         icon.setScaling(Scaling.fit);

@@ -179,7 +179,7 @@ public class ProgressPanel extends BasePanel {
      */
     private void updateTaskRow(final TaskData.TaskDefinition task) {
         final var monsterId = task.getMonsterGoal().getMonsterId();
-        final var catalog = context.getDefinitions().getMonsters();
+        final var catalog = context.data().monsters();
         final var monster = catalog.get(monsterId);
         final var state = battle.getTaskStates().get(task.getId());
         final var requiredKills = TaskRules.getRequiredKills(
@@ -430,7 +430,7 @@ public class ProgressPanel extends BasePanel {
         }
         final var monsterId = state.getMonsterId();
 
-        final var catalog = context.getDefinitions().getMonsters();
+        final var catalog = context.data().monsters();
         final var monster = catalog.get(monsterId);
         final var icon = RegionUtils.toRegion(context.getTextures().getMonsterTextures(monster.isBoss()).get(monsterId));
         ((TextureRegionDrawable) raidIcon.getDrawable()).setRegion(icon);
@@ -464,7 +464,7 @@ public class ProgressPanel extends BasePanel {
     private void refreshTask() {
         // Only the first watched task id is shown.
         final var taskId = taskWatcher.getTaskIds().first();
-        final var task = context.getDefinitions().getTasks().get(taskId);
+        final var task = context.data().getTasks().get(taskId);
 
         if (task.hasMonsterGoal()) {
             updateTaskRow(task);
@@ -540,7 +540,7 @@ public class ProgressPanel extends BasePanel {
      */
     private void refreshBestiary() {
         final var entry = battle.getBestiary().getLastChanged();
-        final var monster = context.getDefinitions().getMonsters().get(entry.getMonsterId());
+        final var monster = context.data().monsters().get(entry.getMonsterId());
         if (monster.isBoss()) {
             updateBosstiaryRow(
                     monster,

@@ -28,7 +28,7 @@ public class ResourceResolver {
         if (itemId == 0) {
             return null;
         }
-        final var item = context.getDefinitions().getItems().get(itemId);
+        final var item = context.data().items().get(itemId);
         // Items without a resource have no recipe to offer.
         if (item.getResource().getResourceCase() == lootdata.RecipeData.FeatureFlags.ResourceCase.RESOURCE_NOT_SET) {
             return null;

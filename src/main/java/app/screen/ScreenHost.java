@@ -83,10 +83,6 @@ public class ScreenHost implements PlayerContext {
         return screens;
     }
 
-    public ScreenStack getScreenStack() {
-        return screens;
-    }
-
     public Windows getWindows() {
         return windows;
     }
@@ -112,12 +108,5 @@ public class ScreenHost implements PlayerContext {
     @Override
     public ScreenHost screen() {
         return this;
-    }
-
-    /**
-     * The screens and dialogs open above the HUD.
-     */
-    public ScreenStack dialogs() {
-        return screens;
     }
 }

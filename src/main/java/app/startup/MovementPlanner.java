@@ -61,7 +61,7 @@ public class MovementPlanner {
         // The grid and passability are fixed to the map and layer current at construction.
         MapDefinition mapDefinition = maps.definitions().get(battlePlayer.getMapId());
         MapGrid grid = new MapGrid(mapDefinition, battlePlayer.mapLayer());
-        IntIntMap passability = gameData.passability().forMap(battlePlayer.getMapId());
+        IntIntMap passability = gameData.maps().forMap(battlePlayer.getMapId());
         this.pathFinder = new PathFinder(grid, gameData.tileTypes(), passability);
         this.blockingUnits = new BlockingUnits(battlePlayer, settings);
         this.pathRequests = new PathRequests();
@@ -72,7 +72,7 @@ public class MovementPlanner {
      */
     private boolean isBusy() {
 
-        return playerContext.screen().dialogs().current() != null;
+        return playerContext.screen().getScreens().current() != null;
     }
 
     private Queue<Direction> planMoveToTarget() {

@@ -41,7 +41,7 @@ public class OverlayController {
         }
 
         FeatureFlags flags = session.getFeatureFlags();
-        ScreenStack stack = host.getScreenStack();
+        ScreenStack stack = host.getScreens();
 
         // Only the top of the stack is checked, so a panel of the same kind lower down does not
         // stop a push.

@@ -34,10 +34,6 @@ public class GameContext {
         return data.getContent();
     }
 
-    public GameData getDefinitions() {
-        return data;
-    }
-
     public Resources getResources() {
         return resources;
     }

@@ -112,14 +112,6 @@ public class GameData {
         return monsters;
     }
 
-    public MonsterCatalog getMonsters() {
-        return monsters;
-    }
-
-    public ItemCatalog getItems() {
-        return items;
-    }
-
     public IntMap<QuestProto.Quest> quests() {
         return quests;
     }
@@ -133,13 +125,6 @@ public class GameData {
     private final IntMap<UpgradeProto.Tree> upgradeTrees = new IntMap<>();
 
     public MapStore maps() {
-        return maps;
-    }
-
-    /**
-     * The maps, read for which tile types each lets units walk on.
-     */
-    public MapStore passability() {
         return maps;
     }
 

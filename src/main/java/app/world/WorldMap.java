@@ -26,7 +26,7 @@ public class WorldMap {
     public CollisionGrid getCollisionGrid() {
         GameData data = context.data();
         MapGrid grid = new MapGrid(context.maps().definitions().get(game.getMapId()), game.mapLayer());
-        return new CollisionGrid(grid, data.tileTypes(), data.passability().forMap(game.getMapId()));
+        return new CollisionGrid(grid, data.tileTypes(), data.maps().forMap(game.getMapId()));
     }
 
     /**

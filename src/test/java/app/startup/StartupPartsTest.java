@@ -73,14 +73,14 @@ class StartupPartsTest {
     void overlayPanelsFollowTheSessionsFeatureFlags() {
         OverlayController overlays = new OverlayController(world.host);
         overlays.refreshPanels();
-        assertNull(world.host.getScreenStack().getCurrent());
+        assertNull(world.host.getScreens().getCurrent());
 
         world.session.setFeatureFlags(new AccountData.FeatureFlags(true, false));
         overlays.refreshPanels();
-        assertTrue(world.host.getScreenStack().getCurrent() instanceof PrimaryPanel);
+        assertTrue(world.host.getScreens().getCurrent() instanceof PrimaryPanel);
         world.session.setFeatureFlags(new AccountData.FeatureFlags(false, true));
         overlays.refreshPanels();
-        assertTrue(world.host.getScreenStack().getCurrent() instanceof SecondaryPanel);
+        assertTrue(world.host.getScreens().getCurrent() instanceof SecondaryPanel);
         assertEquals(1, world.stage.getActors().size);
     }
 }
