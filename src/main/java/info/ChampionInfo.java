@@ -10,7 +10,7 @@ public class ChampionInfo extends PlayerInfo {
     private final int level;
 
     private ChampionInfo(Champion champion) {
-        super(champion.getId(), champion.getName(Language.ENGLISH));
+        super(champion.getId(), champion.getDisplayName(Language.ENGLISH));
         this.level = champion.getLevel();
     }
 

@@ -35,18 +35,10 @@ public class ScreenStack {
         screen.remove();
     }
 
-    public Screen top() {
-        return getCurrent();
-    }
-
     /**
      * The screen on top; null when none is open.
      */
     public Screen getCurrent() {
         return screens.isEmpty() ? null : screens.peek();
-    }
-
-    public Screen current() {
-        return getCurrent();
     }
 }

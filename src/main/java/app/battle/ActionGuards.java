@@ -12,7 +12,7 @@ public class ActionGuards {
     public static boolean isActionBlocked(BattleState state, AssetStore assets) {
         // Under global war every action is refused. The localized strings are loaded only on this
         // blocked path.
-        if (state.getPlayer().isGlobalWar()) {
+        if (state.getPlayer().isInGlobalWar()) {
             var strings = new LocalizedStrings(assets , "Status");
             state.showMessage(
                     new StatusMessage(strings.get("cannotActUnderGlobalWar"), StatusMessage.Severity.ERROR)

@@ -91,7 +91,7 @@ public class HealTargetSelector {
      */
     private boolean matchesFilterMask(BattleUnit unit, int filterMask) {
         if (unit instanceof Champion) {
-            return Flags.matches(filterMask, ((Champion) unit).getVocation());
+            return Flags.includes(filterMask, ((Champion) unit).getVocation());
         }
         return true;
     }

@@ -76,7 +76,7 @@ public abstract class NoCoinsDialogBase {
         buyCoins.setName("buyCoinsButton");
         Table content = dialog.getContentTable();
         content.add(LayoutUtil.wrap(
-            StyleUtil.apply(noCoinsMessage)))
+            StyleUtil.applyBodyStyle(noCoinsMessage)))
             .prefWidth(302f).row();
         content.add(new Separator(skin)).pad(10).growX().row();
         content.add(new Label(strings.get("youHave"), skin, "small")).row();

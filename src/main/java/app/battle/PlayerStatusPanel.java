@@ -147,7 +147,7 @@ public class PlayerStatusPanel {
         float value = (float) mana / (float) maxMana;
         this.manaBar.setValue(value);
         this.manaUpdater.refresh();
-        boolean manaShield = StatusChecks.hasEffect(champion.getConditions(), EffectKind.MANA_SHIELD);
+        boolean manaShield = StatusChecks.hasCondition(champion.getConditions(), EffectKind.MANA_SHIELD);
         if (this.manaShieldActive != manaShield) {
             this.manaShieldActive = manaShield;
             String styleName = manaShield ? "defaultTransparentHorizontalCyan" : "defaultTransparentHorizontalBlue";

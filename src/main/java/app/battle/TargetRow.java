@@ -74,7 +74,7 @@ public class TargetRow {
     private void updateDisplay(BattleUnit battleUnit) {
         float ratio = this.healthRatio(battleUnit);
         this.healthBar.setValue(ratio);
-        this.healthBar.setFillColor(UnitStats.getBarStyle(ratio));
+        this.healthBar.setFillColor(UnitStats.getColor(ratio));
         this.nameLabel.setColor(BattleListIcons.targetColor(battleUnit, this.game));
         this.iconImage.setDrawable(BattleListIcons.getIcon(battleUnit, this.game, this.skinSource.getSkin()));
         this.updater.refresh();
@@ -83,8 +83,8 @@ public class TargetRow {
     private void updateFull(BattleUnit battleUnit) {
         float ratio = this.healthRatio(battleUnit);
         this.healthBar.setValue(ratio);
-        this.healthBar.setFillColor(UnitStats.getBarStyle(ratio));
-        String name = battleUnit.getName(this.settings.getLanguage());
+        this.healthBar.setFillColor(UnitStats.getColor(ratio));
+        String name = battleUnit.getDisplayName(this.settings.getLanguage());
         this.nameLabel.setText(name);
         this.nameLabel.setColor(BattleListIcons.targetColor(battleUnit, this.game));
         this.iconImage.setDrawable(BattleListIcons.getIcon(battleUnit, this.game, this.skinSource.getSkin()));
@@ -149,7 +149,7 @@ public class TargetRow {
             int padding = this.options.getCompactFlags() ? -2 : FlagIcons.getSpacing(true);
 
             for (EffectKind effect : StatusChecks.ALL_EFFECTS) {
-                if (StatusChecks.hasEffect(this.lastConditions, effect) && StatusChecks.hasEffect(status, effect)) {
+                if (StatusChecks.hasCondition(this.lastConditions, effect) && StatusChecks.hasCondition(status, effect)) {
                     this.flagsTable.add(FlagIcons.create(this.iconProvider, effect.getNumber(), true)).padRight(padding);
                 }
             }

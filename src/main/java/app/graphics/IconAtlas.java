@@ -25,11 +25,7 @@ public class IconAtlas {
         return atlas.findRegion(prefix + id);
     }
 
-    public Array<TextureRegion> frames(int id) {
-        return new Array<>(atlas.findRegions(prefix + id));
-    }
-
     public Array<TextureRegion> getFrames(int id) {
-        return frames(id);
+        return new Array<>(atlas.findRegions(prefix + id));
     }
 }

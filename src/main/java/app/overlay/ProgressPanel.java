@@ -446,7 +446,7 @@ public class ProgressPanel extends BasePanel {
         }
         raidBar.setProgress(barValue);
         raidLabel.setText(
-                LookupUtil.lookup(
+                LookupUtil.translate(
                         settings.getLanguage(),
                         monster.getName()
                 )

@@ -149,7 +149,7 @@ public class SocialMenu extends BasePanel {
          // Same Champion cast. The trade icon is offered only when isPlayerTarget holds.
          Champion target = (Champion)selected;
          if (!ActionGuards.isTradeBlocked(target, this.battle, this.assets)) {
-            this.tradeWindow = this.createTradeWindow(new PlayerInfo(selected.getId(), selected.getName(Language.ENGLISH)));
+            this.tradeWindow = this.createTradeWindow(new PlayerInfo(selected.getId(), selected.getDisplayName(Language.ENGLISH)));
             this.host.show(this.tradeWindow);
          }
       }
@@ -301,7 +301,7 @@ public class SocialMenu extends BasePanel {
          // Looks at every other Champion, skipping the player's own unit.
          if (other.getId() != this.battle.getPlayerId()
             && other instanceof Champion
-            && StatusChecks.matches(((Champion)other).getConditions(), EffectKind.PVP_BATTLE)) {
+            && StatusChecks.hasCondition(((Champion)other).getConditions(), EffectKind.PVP_BATTLE)) {
             return true;
          }
       }

@@ -27,7 +27,7 @@ public class BlockingUnits implements UnitIndex {
         }
         for (BattleUnit unit : game.getUnits().values()) {
             if (unit.getId() != game.getPlayerId()) {
-                units.put(TileKeys.of(unit.getPosition()), unit);
+                units.put(TileKeys.key(unit.getPosition()), unit);
             }
         }
         return units;

@@ -12,8 +12,4 @@ public class Flags {
     public static boolean includes(int mask, Vocation vocation) {
         return (mask & (1 << vocation.getNumber())) != 0;
     }
-
-    public static boolean matches(int mask, Vocation vocation) {
-        return includes(mask, vocation);
-    }
 }

@@ -29,10 +29,6 @@ public class LookupUtil {
         }
     }
 
-    public static String lookup(Language language, String name) {
-        return translate(language, name);
-    }
-
     /**
      * The text in the language; empty when it has none in that language.
      */

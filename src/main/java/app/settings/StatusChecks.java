@@ -42,14 +42,6 @@ public class StatusChecks {
         return (conditions & (1L << kind.getNumber())) != 0;
     }
 
-    public static boolean hasEffect(long conditions, EffectKind kind) {
-        return hasCondition(conditions, kind);
-    }
-
-    public static boolean matches(long conditions, EffectKind kind) {
-        return hasCondition(conditions, kind);
-    }
-
     /**
      * The mask with the bits of the kinds added.
      */

@@ -8,10 +8,6 @@ import com.badlogic.gdx.utils.Align;
  * The text styles of dialogs: body text, warnings, titles and the shadowed hint text.
  */
 public class StyleUtil {
-    public static Label apply(Label label) {
-        return applyBodyStyle(label);
-    }
-
     public static Label applyBodyStyle(Label label) {
         label.setColor(Color.WHITE);
         label.setAlignment(Align.center);
@@ -21,10 +17,6 @@ public class StyleUtil {
     public static Label applyWarningStyle(Label label) {
         applyBodyStyle(label).setColor(Colors.ALERT);
         return label;
-    }
-
-    public static Label styleLabel(Label label) {
-        return applyBodyStyle(label);
     }
 
     public static Label styleTitle(Label label) {

@@ -13,8 +13,4 @@ public class TileKeys {
     public static int key(Tiles.Position position) {
         return key(position.getX(), position.getY(), position.getZ());
     }
-
-    public static int of(Tiles.Position position) {
-        return key(position);
-    }
 }

@@ -33,8 +33,4 @@ public class UnitStats {
         }
         return ratio > 0.25f ? Color.YELLOW : Color.RED;
     }
-
-    public static Color getBarStyle(float ratio) {
-        return getColor(ratio);
-    }
 }

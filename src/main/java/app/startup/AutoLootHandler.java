@@ -54,6 +54,6 @@ public class AutoLootHandler {
 
             return;
         }
-        inventoryHelper.transfer(treasureChest, lootTarget.id());
+        inventoryHelper.transfer(treasureChest, lootTarget.getId());
     }
 }

@@ -99,7 +99,7 @@ public class MonsterCaptcha extends Table {
         Label textLabel = LayoutUtil.wrap(new Label(strings.get("text"), skin, "small"));
         MonsterCatalog.Monster monster = world.data().monsters().byId(correctId);
         String monsterName = LookupUtil.translate(settings.getLanguage(), monster.nameKey());
-        Label nameLabel = StyleUtil.styleLabel(new Label(monsterName, skin));
+        Label nameLabel = StyleUtil.applyBodyStyle(new Label(monsterName, skin));
         // Spanning every monster column keeps the instruction and the name above the whole row of
         // monsters.
         this.add(textLabel).prefWidth(302f).colspan(monsterIds.size).row();
@@ -155,7 +155,7 @@ public class MonsterCaptcha extends Table {
 
     private Actor createMonsterActor(int monsterId) {
 
-        Array<TextureRegion> monsterRegions = world.atlases().monsterAtlas(false).frames(monsterId);
+        Array<TextureRegion> monsterRegions = world.atlases().monsterAtlas(false).getFrames(monsterId);
         // A random animation frame is shown, so the monster must have at least one frame.
         Image image = new Image(monsterRegions.get(random.nextInt(monsterRegions.size)));
         image.setName("monster" + monsterId);

@@ -72,7 +72,7 @@ public class MovementPlanner {
      */
     private boolean isBusy() {
 
-        return playerContext.screen().getScreens().current() != null;
+        return playerContext.screen().getScreens().getCurrent() != null;
     }
 
     private Queue<Direction> planMoveToTarget() {
@@ -98,14 +98,14 @@ public class MovementPlanner {
 
             return PathResults.halt();
         }
-        Position mapTile = entity.position();
+        Position mapTile = entity.getPosition();
         if (Positions.isAdjacent(battlePlayer.getPlayerPosition(), mapTile)) {
 
             return PathResults.halt();
         }
         IntMap<BattleUnit> blockers = blockingUnits.byTile();
         // The target's own tile is removed from the blockers so the search can reach it.
-        blockers.remove(TileKeys.of(mapTile));
+        blockers.remove(TileKeys.key(mapTile));
         Array<Direction> path = pathFinder.findPath(
                 pathRequests.create().from(battlePlayer.getPlayerPosition()).to(mapTile).blockers(blockers)
                         .preference(settings.isWalkAroundObjectsEnabled())

@@ -45,7 +45,7 @@ public class OverlayController {
 
         // Only the top of the stack is checked, so a panel of the same kind lower down does not
         // stop a push.
-        boolean primaryOnTop = stack.top() instanceof PrimaryPanel;
+        boolean primaryOnTop = stack.getCurrent() instanceof PrimaryPanel;
         if (flags.isPrimaryPanelEnabled() && !primaryOnTop) {
             firstPanel = new PrimaryPanel(host);
             stack.push(firstPanel);
@@ -53,7 +53,7 @@ public class OverlayController {
 
         // After the primary panel is pushed, the top is that panel, so this check cannot see an
         // existing secondary panel beneath it.
-        boolean secondaryOnTop = stack.top() instanceof SecondaryPanel;
+        boolean secondaryOnTop = stack.getCurrent() instanceof SecondaryPanel;
         if (flags.isSecondaryPanelEnabled() && !secondaryOnTop) {
             secondPanel = new SecondaryPanel(host);
             stack.push(secondPanel);

@@ -67,7 +67,7 @@ public class PremiumPrizesPresenter {
         Label countLabel = new Label(prizeCount, skin, "small");
         countLabel.setName("prizesLabel");
         ScrollContainer scrollPane = new ScrollContainer(prizesList, skin);
-        Label infoLabel = StyleUtil.styleLabel(new Label(strings.get("info"), skin, "small"));
+        Label infoLabel = StyleUtil.applyBodyStyle(new Label(strings.get("info"), skin, "small"));
         Actor closeButton = ButtonFactory.create(strings.get("close"), skin);
         closeButton.setName("closeButton");
         Table dialogTable = prizesDialog.getContentTable();

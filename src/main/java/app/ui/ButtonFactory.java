@@ -30,8 +30,4 @@ public class ButtonFactory {
     public static ActionButton critical(String text, Skin skin) {
         return new ActionButton(text, skin, "critical");
     }
-
-    public static ActionButton textButton(String text, Skin skin) {
-        return create(text, skin);
-    }
 }

@@ -30,13 +30,6 @@ public class BattleUnit {
         return id;
     }
 
-    /**
-     * Unit names come from the server already in the player's language.
-     */
-    public String getName(Language language) {
-        return name;
-    }
-
     public String getDisplayName(Language language) {
         return name;
     }
@@ -94,13 +87,5 @@ public class BattleUnit {
 
     public void setPosition(Tiles.Position position) {
         this.position = position;
-    }
-
-    public long id() {
-        return id;
-    }
-
-    public Tiles.Position position() {
-        return position;
     }
 }

@@ -38,10 +38,6 @@ public class Champion extends BattleUnit {
         this.guildName = guildName;
     }
 
-    public boolean isGlobalWar() {
-        return globalWar;
-    }
-
     public void setGlobalWar(boolean globalWar) {
         this.globalWar = globalWar;
     }

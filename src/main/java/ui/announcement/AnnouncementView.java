@@ -134,7 +134,7 @@ public class AnnouncementView {
         text = LookupUtil.localize(texts, fields.getButtonText());
         String buttonUrl = LookupUtil.localize(texts, fields.getButtonUrl());
 
-        Actor button = ButtonFactory.textButton(text, skin);
+        Actor button = ButtonFactory.create(text, skin);
         button.setName("callToActionTextButton");
         // With an empty URL the button is hidden, but its listener is still attached.
         button.setVisible(!buttonUrl.isEmpty());
